@@ -307,7 +307,7 @@ object ShadowGuardCommands  {
 
         // Checked here so a missing or half-made selection gets the message before
         // RegionManager.create is called.
-        if (selection == null || !selection.isComplete) {
+        if (selection == null || !selection.isComplete()) {
             error(source, "&5ShadowGuard &8» &cʏᴏᴜ ᴍᴜsᴛ sᴇʟᴇᴄᴛ ᴘᴏsɪᴛɪᴏɴ &f1 &7ᴀɴᴅ ᴘᴏsɪᴛɪᴏɴ &f2 &cꜰɪʀsᴛ.")
             return 0
         }
@@ -641,12 +641,12 @@ object ShadowGuardCommands  {
         source: class_2168,
         message: String
     ) {
-        // Every message from send gets the ShadowGuard prefix here, and the text is built inside a
-        // lambda rather than passed as a value.
+        // Every message from send gets the ShadowGuard prefix here, once, whether or not the caller
+        // already wrote it; the text is built inside a lambda rather than passed as a value.
         source.method_9226(
             {
                 CustomColorParser.processAllFormats(
-                    "&5ShadowGuard &8» $message"
+                    PREFIX + message.removePrefix(PREFIX)
                 ) as class_2561
             },
             false
@@ -671,11 +671,11 @@ object ShadowGuardCommands  {
         source: class_2168,
         message: String
     ) {
-        // Errors get the prefix and the &c colour code here and go through method_9213 instead of
-        // method_9226.
+        // Errors get the prefix (once, as in send) and the &c colour code here and go through
+        // method_9213 instead of method_9226.
         source.method_9213(
             CustomColorParser.processAllFormats(
-                "&5ShadowGuard &8» &c$message"
+                PREFIX + "&c" + message.removePrefix(PREFIX)
             ) as class_2561
         )
     }

@@ -71,7 +71,7 @@ internal fun StoredRegion.toRegionRecord(): RegionRecord {
  * Ids that differ only by case or whitespace collapse into one entry. The last rule wins, but the
  * map keeps the position of the first key.
  */
-private fun normalizeFlags(stored: Map<String, StoredFlagRule?>?): Map<String, RegionFlagRule> {
+private fun normalizeFlags(stored: Map<String, StoredFlagRule?>?): MutableMap<String, RegionFlagRule> {
     val normalized = linkedMapOf<String, RegionFlagRule>()
     stored.orEmpty().forEach { (rawFlagId, storedRule) ->
         val flagId = rawFlagId.trim().lowercase(Locale.ROOT).takeIf(String::isNotEmpty) ?: return@forEach
@@ -79,7 +79,7 @@ private fun normalizeFlags(stored: Map<String, StoredFlagRule?>?): Map<String, R
         val exceptions = rule.exceptions.toExceptions()
         val state = rule.state ?: RegionFlagState.UNSET
         // An UNSET rule with no exceptions has no effect, so it is not stored.
-        if (state == RegionFlagState.UNSET && exceptions.isEmpty) {
+        if (state == RegionFlagState.UNSET && exceptions.isEmpty()) {
             return@forEach
         }
         normalized[flagId] = RegionFlagRule(state = state, exceptions = exceptions)

@@ -43,7 +43,7 @@ fun updateOpenGui(
     val handler = player.field_7512 as? CustomGuiScreenHandler ?: return false
     // When a size is given, contents are only replaced in a GUI of that exact size. Null skips the
     // check.
-    if (expectedSize != null && expectedSize != handler.size) return false
+    if (expectedSize != null && expectedSize != handler.getSize()) return false
     handler.updateGuiContents(newItems)
     return true
 }

@@ -109,7 +109,7 @@ object RegionManager {
 
         val region = RegionRecord(
             id = normalizedId,
-            name = normalizedId,
+            displayName = normalizedId,
             worldId = requireNotNull(selection.worldId),
             minX = selection.minX(),
             minY = selection.minY(),
@@ -151,7 +151,7 @@ object RegionManager {
         // Mutable collections are copied so the clone shares no state with the source.
         val clone = source.copy(
             id = normalizedId,
-            name = normalizedId,
+            displayName = normalizedId,
             enabled = false,
 
             owners = source.owners.toMutableSet(),

@@ -21,9 +21,9 @@ object RegionAccessControlGui {
 
     private val fillers = listOf(
         GuiFillerCfg(
-            name = "background",
+            id = "background",
             item = GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " "
             ),
             slots = listOf("0-8", "9-17", "18-26")
@@ -41,9 +41,9 @@ object RegionAccessControlGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&6Entry & Exit Control"),
-            items = buildItems(player, regionId),
-            size = SIZE,
-            screenHandler = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 // Permission and region are checked again on every click because the menu can stay
                 // open after access is revoked or the region is deleted. Either failure ignores
@@ -140,8 +140,8 @@ object RegionAccessControlGui {
             player = player,
             title = if (entry) "&6Entry Deny Message" else "&6Exit Deny Message",
             initialText = current ?: "",
-            placeholder = "&eᴍᴇssᴀɢᴇ",
-            helperLore = listOf(
+            hintName = "&eᴍᴇssᴀɢᴇ",
+            hintLore = listOf(
                 "&7ᴘʟᴀᴄᴇʜᴏʟᴅᴇʀs:",
                 "&8• &f%player%",
                 "&8• &f%region%",
@@ -155,7 +155,7 @@ object RegionAccessControlGui {
                 "&eClick to save."
             ),
             validator = ::isValidMessage,
-            onConfirm = { p, input ->
+            onSubmit = { p, input ->
                 if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open
                 val currentRegion = RegionManager.get(regionId) ?: return@open
                 if (entry) {
@@ -266,7 +266,7 @@ object RegionAccessControlGui {
         val description = if (enabled) enabledText else disabledText
 
         val cfg = GuiItemCfg(
-            material = material,
+            item = material,
             name = name,
             lore = listOf(
                 "&7sᴛᴀᴛᴜs: ${statusColor}${if (enabled) "ᴀʟʟᴏᴡ" else "ᴅᴇɴʏ"}",
@@ -279,7 +279,7 @@ object RegionAccessControlGui {
         )
 
         return GuiItem(
-            factory = GuiItemFactory.fromCfg(player, cfg),
+            itemStack = GuiItemFactory.fromCfg(player, cfg),
             slot = slot
         )
     }
@@ -303,13 +303,13 @@ object RegionAccessControlGui {
         glow: Boolean = false
     ): GuiItem {
         val cfg = GuiItemCfg(
-            material = material,
+            item = material,
             name = name,
             lore = lore,
             glow = glow
         )
         return GuiItem(
-            factory = GuiItemFactory.fromCfg(player, cfg),
+            itemStack = GuiItemFactory.fromCfg(player, cfg),
             slot = slot
         )
     }

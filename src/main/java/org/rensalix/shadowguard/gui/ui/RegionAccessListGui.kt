@@ -49,7 +49,7 @@ object RegionAccessListGui {
                 id = "background",
                 item =
                     GuiItemCfg(
-                        material = "minecraft:gray_stained_glass_pane",
+                        item = "minecraft:gray_stained_glass_pane",
                         name = " "
                     ),
                 slots = listOf("0-8,9,17,18,26,27,35,36,44,45-53")
@@ -71,7 +71,7 @@ object RegionAccessListGui {
         // within this open GUI.
         var currentPage = validPage(regionId, type, page)
         GuiMenuUtils.playOpen(player, sounds)
-        player.openGui(
+        openGui(player,
             GuiMenuUtils.title("&6Access » &e${type.title}"),
             buildItems(player, regionId, type, currentPage),
             SIZE,
@@ -89,7 +89,7 @@ object RegionAccessListGui {
                         slot == 45 && currentPage > 0 -> {
                             currentPage--
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(
+                            updateOpenGui(player,
                                 buildItems(player, regionId, type, currentPage),
                                 SIZE
                             )
@@ -104,7 +104,7 @@ object RegionAccessListGui {
                         slot == 53 && currentPage < pageCount(regionId, type) - 1 -> {
                             currentPage++
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(
+                            updateOpenGui(player,
                                 buildItems(player, regionId, type, currentPage),
                                 SIZE
                             )
@@ -122,7 +122,7 @@ object RegionAccessListGui {
                             // page 0.
                             currentPage = validPage(regionId, type, currentPage)
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(
+                            updateOpenGui(player,
                                 buildItems(player, regionId, type, currentPage),
                                 SIZE
                             )
@@ -148,13 +148,13 @@ object RegionAccessListGui {
         AnvilTextInputGui.open(
             player = player,
             title = "&6Add &e${type.title.removeSuffix("s")}",
-            initialName = "",
-            itemName = "&eᴘʟᴀʏᴇʀ ɴᴀᴍᴇ",
-            itemLore = listOf("&8• &7ᴇɴᴛᴇʀ ᴀ ᴍɪɴᴇᴄʀᴀꜰᴛ ᴜsᴇʀɴᴀᴍᴇ.", "", "&7ɴᴀᴍᴇ: &f%input%"),
+            initialText = "",
+            hintName = "&eᴘʟᴀʏᴇʀ ɴᴀᴍᴇ",
+            hintLore = listOf("&8• &7ᴇɴᴛᴇʀ ᴀ ᴍɪɴᴇᴄʀᴀꜰᴛ ᴜsᴇʀɴᴀᴍᴇ.", "", "&7ɴᴀᴍᴇ: &f%input%"),
             confirmName = "&aAdd Player",
             confirmLore = listOf("&8• &7ᴘʟᴀʏᴇʀ: &f%input%", "", "&eClick to add."),
-            valid = { it.trim().matches(usernamePattern) },
-            onConfirm = { p, input -> resolveAndAdd(p, regionId, type, input.trim(), page) },
+            validator = { it.trim().matches(usernamePattern) },
+            onSubmit = { p, input -> resolveAndAdd(p, regionId, type, input.trim(), page) },
             onCancel = { p -> open(p, regionId, type, page) }
         )
     }
@@ -376,7 +376,7 @@ object RegionAccessListGui {
         glow: Boolean = false
     ): GuiItem =
         GuiItem(
-            stack = GuiItemFactory.fromCfg(player, GuiItemCfg(material = material, name = name, lore = lore, glow = glow)),
+            itemStack = GuiItemFactory.fromCfg(player, GuiItemCfg(item = material, name = name, lore = lore, glow = glow)),
             slot = slot
         )
 }

@@ -34,7 +34,7 @@ object RegionAttributeEditGui {
         GuiFillerCfg(
             "background",
             GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " ",
             ),
             listOf("0-8", "9-17", "18-26"),
@@ -51,11 +51,11 @@ object RegionAttributeEditGui {
         // from indexOf into the first page.
         var helpPage = RegionAttributeOperation.entries.indexOf(initialAction.operation).coerceAtLeast(0)
         GuiMenuUtils.playOpen(player, sounds)
-        player.openGui(
+        openGui(player,
             title = GuiMenuUtils.title("&6Edit: &e${name(attributeId)}"),
-            items = buildItems(player, regionId, attributeId, helpPage),
-            size = SIZE,
-            menuType = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId, attributeId, helpPage),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     if (!GuiMenuUtils.requirePermissionOrOp(player, "shadowguard.region.edit")) return
@@ -77,7 +77,7 @@ object RegionAttributeEditGui {
                                 (helpPage + 1) % RegionAttributeOperation.entries.size
                             }
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(buildItems(player, regionId, attributeId, helpPage), SIZE)
+                            updateOpenGui(player, buildItems(player, regionId, attributeId, helpPage), SIZE)
                         }
                         14 -> {
                             attribute.operation = if (rightClick) previousOperation(attribute.operation) else nextOperation(attribute.operation)
@@ -89,7 +89,7 @@ object RegionAttributeEditGui {
                             RegionManager.save(region)
                             RegionRuntimeManager.sync(player.field_13995)
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(buildItems(player, regionId, attributeId, helpPage), SIZE)
+                            updateOpenGui(player, buildItems(player, regionId, attributeId, helpPage), SIZE)
                         }
                         16 -> {
                             // removeIf drops every entry with this id, not only the first match
@@ -121,13 +121,13 @@ object RegionAttributeEditGui {
         AnvilTextInputGui.open(
             player = player,
             title = "&6Attribute Value",
-            defaultText = attribute.amount.format(),
-            placeholder = "&eᴠᴀʟᴜᴇ",
-            hintLines = listOf("&7ᴇxᴀᴍᴘʟᴇs:", "&8• &f0.05", "&8• &f0.5", "&8• &f-0.25"),
-            feedbackTitle = "&asᴀᴠᴇ ᴠᴀʟᴜᴇ",
-            feedbackLines = listOf("&8• &7ᴠᴀʟᴜᴇ: &f%input%", "", "&eClick to save."),
+            initialText = attribute.amount.format(),
+            hintName = "&eᴠᴀʟᴜᴇ",
+            hintLore = listOf("&7ᴇxᴀᴍᴘʟᴇs:", "&8• &f0.05", "&8• &f0.5", "&8• &f-0.25"),
+            confirmName = "&asᴀᴠᴇ ᴠᴀʟᴜᴇ",
+            confirmLore = listOf("&8• &7ᴠᴀʟᴜᴇ: &f%input%", "", "&eClick to save."),
             validator = { it.trim().toDoubleOrNull()?.let { n -> n.isFinite() && n in -100000.0..100000.0 } == true },
-            onConfirm = { p, input ->
+            onSubmit = { p, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) {
                     // This runs after the anvil input, so region and attribute are read again in
                     // case they changed meanwhile.
@@ -142,7 +142,7 @@ object RegionAttributeEditGui {
                     open(p, regionId, attributeId, backPage)
                 }
             },
-            onBack = { p -> open(p, regionId, attributeId, backPage) },
+            onCancel = { p -> open(p, regionId, attributeId, backPage) },
         )
     }
 
@@ -282,10 +282,10 @@ object RegionAttributeEditGui {
         glow: Boolean = false,
     ): GuiItem {
         return GuiItem(
-            element = GuiItemFactory.fromCfg(
+            itemStack = GuiItemFactory.fromCfg(
                 this,
                 GuiItemCfg(
-                    material = material,
+                    item = material,
                     name = name,
                     lore = lore,
                     glow = glow,

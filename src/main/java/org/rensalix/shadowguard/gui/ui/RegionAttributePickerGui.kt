@@ -33,8 +33,8 @@ object RegionAttributePickerGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&6Choose Attribute"),
-            items = buildItems(player, regionId, currentPage),
-            size = SIZE,
+            guiItems = buildItems(player, regionId, currentPage),
+            inventorySize = SIZE,
             screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -137,8 +137,8 @@ object RegionAttributePickerGui {
     private fun validPage(player: class_3222, page: Int) = page.coerceIn(0, pageCount(player) - 1)
 
     private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false) =
-        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(material = material, name = name, lore = lore, glow = glow)), slot)
+        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(item = material, name = name, lore = lore, glow = glow)), slot)
 
     internal val sounds = GuiSoundsCfg()
-    private val fillers = listOf(GuiFillerCfg(id = "background", item = GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "), slots = listOf("0-8,9,17,18,26,27,35,36,44,45-53")))
+    private val fillers = listOf(GuiFillerCfg(id = "background", item = GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "), slots = listOf("0-8,9,17,18,26,27,35,36,44,45-53")))
 }

@@ -54,11 +54,11 @@ object RegionAttributesGui {
         fun refresh() = updateOpenGui(player, buildItems(player, regionId, currentPage), SIZE)
 
         GuiMenuUtils.playOpen(player, sounds)
-        player.openGui(
+        openGui(player,
             title   = GuiMenuUtils.title("&3Region Attributes"),
-            items   = buildItems(player, regionId, currentPage),
-            size    = SIZE,
-            handler = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId, currentPage),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     when {

@@ -47,12 +47,12 @@ object RegionCloneGui {
             player = player,
             title = "&6Clone Region",
             initialText = suggested,
-            headerName = "&e\u0274\u1d07\u1d21 \u0280\u1d07\u0262\u026a\u1d0f\u0274 \u026a\u1d05",
-            headerLore = headerLore,
-            outputName = "&a&lClone Region",
-            anvilText = anvilText,
-            validateInput = { validateId(it) },
-            onAccept = { p, input ->
+            hintName = "&e\u0274\u1d07\u1d21 \u0280\u1d07\u0262\u026a\u1d0f\u0274 \u026a\u1d05",
+            hintLore = headerLore,
+            confirmName = "&a&lClone Region",
+            confirmLore = anvilText,
+            validator = { validateId(it) },
+            onSubmit = { p, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) {
                 // The manager decides the outcome; the two retryable failures below reopen this
                 // prompt.

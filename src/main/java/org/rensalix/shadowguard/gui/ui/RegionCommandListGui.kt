@@ -48,9 +48,9 @@ object RegionCommandListGui {
         openGui(
             player,
             title = GuiMenuUtils.title("&5&l${trigger.title}"),
-            items = buildItems(player, regionId, trigger, currentPage),
-            size = SIZE,
-            gameMenu = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId, trigger, currentPage),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     // Permission is checked again on every click, since it can be revoked while
@@ -133,8 +133,8 @@ object RegionCommandListGui {
             player = player,
             title = "&6Add Command",
             initialText = "",
-            label = "&eCommand",
-            preview = listOf(
+            hintName = "&eCommand",
+            hintLore = listOf(
                 "&7ʀᴜɴ ᴀs: &f${runAs.name}",
                 "",
                 "&7ᴘʟᴀᴄᴇʜᴏʟᴅᴇʀs",
@@ -142,8 +142,8 @@ object RegionCommandListGui {
                 "&8• &f%region%",
                 "&8• &f%x% &f%y% &f%z%"
             ),
-            confirmText = "&a&lAdd Command",
-            resultLore = listOf(
+            confirmName = "&a&lAdd Command",
+            confirmLore = listOf(
                 "&7ᴄᴏᴍᴍᴀɴᴅ: &f%input%",
                 "",
                 "&eClick to add."
@@ -153,7 +153,7 @@ object RegionCommandListGui {
                 command.isNotEmpty() && command.length <= 512 &&
                     (commands(regionId, trigger)?.size ?: 64) < 64
             },
-            onAccept = { p, raw ->
+            onSubmit = { p, raw ->
                 if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open
                 val region = RegionManager.get(regionId) ?: return@open
                 val current = commands(regionId, trigger) ?: return@open
@@ -259,7 +259,7 @@ object RegionCommandListGui {
     ): GuiItem = GuiItem(
         GuiItemFactory.fromCfg(
             player,
-            GuiItemCfg(material = material, name = name, lore = lore, glow = glow)
+            GuiItemCfg(item = material, name = name, lore = lore, glow = glow)
         ),
         slot
     )
@@ -267,7 +267,7 @@ object RegionCommandListGui {
     private val fillers = listOf(
         GuiFillerCfg(
             id = "background",
-            item = GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "),
+            item = GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "),
             slots = listOf("0-8,9,17,18,26,27,35,36,44,45-53")
         )
     )

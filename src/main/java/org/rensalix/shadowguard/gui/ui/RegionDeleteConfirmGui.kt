@@ -23,7 +23,7 @@ object RegionDeleteConfirmGui {
     private val fillers = listOf(
         GuiFillerCfg(
             id = "background",
-            item = GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "),
+            item = GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "),
             slots = listOf("0-44")
         )
     )
@@ -40,8 +40,8 @@ object RegionDeleteConfirmGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&cDelete &8\u00bb &e${region.displayName}?"),
-            items = buildItems(player, region.id),
-            size = SIZE,
+            guiItems = buildItems(player, region.id),
+            inventorySize = SIZE,
             screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -96,7 +96,7 @@ object RegionDeleteConfirmGui {
      */
     private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem {
         val item = GuiItemCfg(
-            material = material,
+            item = material,
             name = name,
             lore = lore,
             glow = glow

@@ -151,12 +151,12 @@ object RegionEditorGui {
         val region = RegionManager.get(regionId) ?: return
         // The name is trimmed before checking, so it must be 1 to 64 characters. Input of only
         // spaces is rejected.
-        AnvilTextInputGui.open(player, "&5Region Display Name", region.displayName, null, "&eᴅɪsᴘʟᴀʏ ɴᴀᴍᴇ", listOf("&7ɪɴᴛᴇʀɴᴀʟ ɪᴅ:", "&f${region.id}", "", "&8• &7ᴛʜɪs ᴅᴏᴇs ɴᴏᴛ ᴄʜᴀɴɢᴇ ᴛʜᴇ ʀᴇɢɪᴏɴ ɪᴅ."), "&asᴀᴠᴇ ɴᴀᴍᴇ", listOf("&8• &7ɴᴇᴡ ɴᴀᴍᴇ: &f%input%", "", "&eClick to save."), validator = { it.trim().isNotEmpty() && it.trim().length <= 64 }, onSubmit = { p, input -> if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open; val current = RegionManager.get(regionId) ?: return@open; current.displayName = input.trim(); RegionManager.save(current); open(p, regionId) }, onCancel = { open(it, regionId) })
+        AnvilTextInputGui.open(player, "&5Region Display Name", region.displayName, emptyList(), "&eᴅɪsᴘʟᴀʏ ɴᴀᴍᴇ", listOf("&7ɪɴᴛᴇʀɴᴀʟ ɪᴅ:", "&f${region.id}", "", "&8• &7ᴛʜɪs ᴅᴏᴇs ɴᴏᴛ ᴄʜᴀɴɢᴇ ᴛʜᴇ ʀᴇɢɪᴏɴ ɪᴅ."), "&asᴀᴠᴇ ɴᴀᴍᴇ", listOf("&8• &7ɴᴇᴡ ɴᴀᴍᴇ: &f%input%", "", "&eClick to save."), validator = { it.trim().isNotEmpty() && it.trim().length <= 64 }, onSubmit = { p, input -> if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open; val current = RegionManager.get(regionId) ?: return@open; current.displayName = input.trim(); RegionManager.save(current); open(p, regionId) }, onCancel = { open(it, regionId) })
     }
 
     /**
      * This builds a GuiItem from a config made of the material, name, lore and glow, and places it
      * at the given slot.
      */
-    private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem = GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(material = material, name = name, lore = lore, glow = glow)), slot)
+    private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem = GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(item = material, name = name, lore = lore, glow = glow)), slot)
 }

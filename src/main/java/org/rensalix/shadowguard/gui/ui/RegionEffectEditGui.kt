@@ -25,9 +25,9 @@ object RegionEffectEditGui {
 
     private val fillers = listOf(
         GuiFillerCfg(
-            name = "background",
+            id = "background",
             item = GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " "
             ),
             slots = listOf(
@@ -51,9 +51,9 @@ object RegionEffectEditGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&6Edit: &e${displayName(effectId)}"),
-            items = buildItems(player, regionId, effectId),
-            size = SIZE,
-            screenHandler = SIZE.getGuiScreenHandlerType(),
+            guiItems = buildItems(player, regionId, effectId),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     // Permission and the effect are looked up again on every click, since either
@@ -230,7 +230,7 @@ object RegionEffectEditGui {
             GuiItemFactory.fromCfg(
                 player,
                 GuiItemCfg(
-                    material = material,
+                    item = material,
                     name = name,
                     lore = lore,
                     glow = glow

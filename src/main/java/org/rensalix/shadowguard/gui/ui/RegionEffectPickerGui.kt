@@ -200,7 +200,7 @@ object RegionEffectPickerGui {
         lore: List<String> = emptyList(),
         glow: Boolean = false
     ): GuiItem = GuiItem(
-        GuiItemFactory.fromCfg(player, GuiItemCfg(material = material, name = name, lore = lore, glow = glow)),
+        GuiItemFactory.fromCfg(player, GuiItemCfg(item = material, name = name, lore = lore, glow = glow)),
         slot
     )
 
@@ -211,7 +211,7 @@ object RegionEffectPickerGui {
     private val fillers = listOf(
         GuiFillerCfg(
             "background",
-            GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "),
+            GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "),
             listOf("0-8,9,17,18,26,27,35,36,44,45-53")
         )
     )

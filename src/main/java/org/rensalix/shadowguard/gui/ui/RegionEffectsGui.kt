@@ -143,7 +143,7 @@ object RegionEffectsGui {
     private fun yesNo(value: Boolean): String = if (value) "&aʏᴇs" else "&cɴᴏ"
 
     private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem =
-        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(material, name = name, lore = lore, enchantGlow = glow)), slot)
+        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(material, name = name, lore = lore, glow = glow)), slot)
 
     private val sounds = GuiSoundsCfg()
     private val fillers = listOf(GuiFillerCfg("background", GuiItemCfg("minecraft:gray_stained_glass_pane", name = " "), listOf("0-8,9,17,18,26,27,35,36,44,45-53")))

@@ -116,7 +116,7 @@ object RegionExceptionListGui {
             player,
             title = "&6Add Exception",
             initialText = "",
-            inputName = "&eValue",
+            hintName = "&eValue",
             inputLore = listOf("&7ᴇxᴀᴍᴘʟᴇs:", "&8• &fminecraft:stone", "&8• &fminecraft:*_door", "&8• &f*"),
             confirmName = "&aAdd Exception",
             confirmLore = listOf("&8• &7ᴠᴀʟᴜᴇ: &f%input%", "", "&eClick to add."),
@@ -125,7 +125,7 @@ object RegionExceptionListGui {
                 val count = exceptions?.let { type.values(it).size } ?: 0
                 isValid(input) && count < 256
             },
-            onConfirm = { actor, input ->
+            onSubmit = { actor, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(actor, "shadowguard.region.flag")) {
                     // The region is fetched again because it may have been deleted while the anvil
                     // input was open. In that case the player returns to the region list.

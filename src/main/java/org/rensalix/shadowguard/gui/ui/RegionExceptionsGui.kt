@@ -27,7 +27,7 @@ object RegionExceptionsGui {
     private val fillers = listOf(
         GuiFillerCfg(
             id = "background",
-            item = GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "),
+            item = GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "),
             slots = listOf("0-44")
         )
     )
@@ -116,10 +116,10 @@ object RegionExceptionsGui {
         lore: List<String> = emptyList(),
         glow: Boolean = false,
     ): GuiItem = GuiItem(
-        item = GuiItemFactory.fromCfg(
+        itemStack = GuiItemFactory.fromCfg(
             player,
             GuiItemCfg(
-                material = material,
+                item = material,
                 name = name,
                 lore = lore,
                 glow = glow,

@@ -28,7 +28,7 @@ object RegionFlagGui {
         GuiFillerCfg(
             id = "background",
             item = GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " "
             ),
             slots = listOf("0-44")
@@ -47,8 +47,8 @@ object RegionFlagGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&5ShadowGuard &8» &e${displayName(flag)}") as class_2561,
-            items = buildItems(player, regionId, flag),
-            size = SIZE,
+            guiItems = buildItems(player, regionId, flag),
+            inventorySize = SIZE,
             screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -90,7 +90,7 @@ object RegionFlagGui {
         GuiMenuUtils.playClick(player, sounds)
         // The items are redrawn in the open menu instead of calling open again, so the open sound
         // does not replay.
-        updateOpenGui(player, buildItems(player, regionId, flag), size = SIZE)
+        updateOpenGui(player, buildItems(player, regionId, flag), expectedSize = SIZE)
     }
 
     private fun buildItems(player: class_3222, regionId: String, flag: RegionFlag): List<GuiItem> {
@@ -194,7 +194,7 @@ object RegionFlagGui {
         GuiItemFactory.fromCfg(
             player,
             GuiItemCfg(
-                material = material,
+                item = material,
                 name = name,
                 lore = lore,
                 glow = glow,

@@ -25,7 +25,7 @@ object RegionMembersGui {
         GuiFillerCfg(
             id = "background",
             item = GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " "
             ),
             slots = listOf("0-44")
@@ -37,10 +37,10 @@ object RegionMembersGui {
         if (RegionManager.get(regionId) == null) return
 
         GuiMenuUtils.playOpen(player, sounds)
-        player.openGui(
+        openGui(player,
             title = GuiMenuUtils.title("&5ShadowGuard &8» &eOwners &7& &eMembers"),
-            items = buildItems(player, regionId),
-            size = SIZE,
+            guiItems = buildItems(player, regionId),
+            inventorySize = SIZE,
             screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -115,5 +115,5 @@ object RegionMembersGui {
         lore: List<String> = emptyList(),
         glow: Boolean = false
     ): GuiItem =
-        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(material = material, name = name, lore = lore, glow = glow)), slot)
+        GuiItem(GuiItemFactory.fromCfg(player, GuiItemCfg(item = material, name = name, lore = lore, glow = glow)), slot)
 }

@@ -35,7 +35,7 @@ object RegionProtectionsGui {
     private val fillers = listOf(
         GuiFillerCfg(
             "background",
-            GuiItemCfg("minecraft:gray_stained_glass_pane", title = " "),
+            GuiItemCfg("minecraft:gray_stained_glass_pane", name = " "),
             listOf("0-8,9,17,18,26,27,35,36,44,45-53")
         )
     )
@@ -50,9 +50,9 @@ object RegionProtectionsGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&bProtections &8» &e${region.displayName}"),
-            items = buildItems(player, regionId, currentPage),
-            size = SIZE,
-            handlerType = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId, currentPage),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     // The region is looked up again on every click, because it may have been
@@ -217,7 +217,7 @@ object RegionProtectionsGui {
     ): GuiItem = GuiItem(
         GuiItemFactory.fromCfg(
             player,
-            GuiItemCfg(material, title = name, lore = lore, glow = glow)
+            GuiItemCfg(material, name = name, lore = lore, glow = glow)
         ),
         slot
     )

@@ -28,7 +28,7 @@ object RegionRedefineBoundsGui {
         GuiFillerCfg(
             "background",
             GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
+                item = "minecraft:gray_stained_glass_pane",
                 name = " "
             ),
             listOf("0-44")
@@ -44,9 +44,9 @@ object RegionRedefineBoundsGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&5ShadowGuard &8» &eRedefine Bounds"),
-            items = buildItems(player, regionId),
-            size = SIZE,
-            type = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player, regionId),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
 
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -111,7 +111,7 @@ object RegionRedefineBoundsGui {
         val selection = RegionSelectionManager.get(player)
         // This is false when there is no selection, so a missing selection looks the same as an
         // incomplete one.
-        val complete = selection?.isComplete == true
+        val complete = selection?.isComplete() == true
 
         val items = mutableListOf<GuiItem>()
 
@@ -203,10 +203,10 @@ object RegionRedefineBoundsGui {
         lore: List<String> = emptyList(),
         glow: Boolean = false
     ): GuiItem = GuiItem(
-        item = GuiItemFactory.fromCfg(
+        itemStack = GuiItemFactory.fromCfg(
             player = player,
             cfg = GuiItemCfg(
-                material = material,
+                item = material,
                 name = name,
                 lore = lore,
                 glow = glow

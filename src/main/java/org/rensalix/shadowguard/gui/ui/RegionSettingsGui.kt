@@ -25,7 +25,7 @@ object RegionSettingsGui {
     private val fillers = listOf(
             GuiFillerCfg(
                     id = "background",
-                    item = GuiItemCfg(material = "minecraft:gray_stained_glass_pane", name = " "),
+                    item = GuiItemCfg(item = "minecraft:gray_stained_glass_pane", name = " "),
                     slots = listOf("0-8", "9,17,18,26", "27-35")
             )
     )
@@ -70,28 +70,28 @@ object RegionSettingsGui {
             player = player,
             title = if (enter) "&6Enter Message" else "&6Leave Message",
             initialText = current ?: "",
-            renameLabel = "&eᴍᴇssᴀɢᴇ",
-            contextLore = listOf(
+            hintName = "&eᴍᴇssᴀɢᴇ",
+            hintLore = listOf(
                 "&7ᴀᴠᴀɪʟᴀʙʟᴇ ᴘʟᴀᴄᴇʜᴏʟᴅᴇʀs:",
                 "&8• &f%player%",
                 "&8• &f%region%",
                 "&8• &f%region_id%"
             ),
-            confirmLabel = "&asᴀᴠᴇ ᴍᴇssᴀɢᴇ",
+            confirmName = "&asᴀᴠᴇ ᴍᴇssᴀɢᴇ",
             confirmLore = listOf(
                 "&7ᴍᴇssᴀɢᴇ: &f%input%",
                 "",
                 "&eClick to save."
             ),
             validator = { input -> input.trim().isNotEmpty() && input.trim().length <= 1024 },
-            onConfirm = { confirmPlayer, input ->
+            onSubmit = { confirmPlayer, input ->
                 if (!GuiMenuUtils.requirePermissionOrOp(confirmPlayer, "shadowguard.region.edit")) return@open
                 val currentRegion = RegionManager.get(regionId) ?: return@open
                 if (enter) currentRegion.settings.enterMessage = input.trim() else currentRegion.settings.leaveMessage = input.trim()
                 RegionManager.save(currentRegion)
                 open(confirmPlayer, regionId)
             },
-            onBack = { backPlayer -> open(backPlayer, regionId) }
+            onCancel = { backPlayer -> open(backPlayer, regionId) }
         )
     }
 
@@ -149,7 +149,7 @@ object RegionSettingsGui {
      * Builds an item from the config for the viewing player and places it in the given slot.
      */
     private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), enchanted: Boolean = false): GuiItem {
-        val cfg = GuiItemCfg(material = material, name = name, lore = lore, enchanted = enchanted)
+        val cfg = GuiItemCfg(item = material, name = name, lore = lore, glow = enchanted)
         return GuiItem(GuiItemFactory.fromCfg(player, cfg), slot)
     }
 }

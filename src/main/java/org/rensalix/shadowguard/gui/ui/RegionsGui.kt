@@ -38,10 +38,10 @@ object RegionsGui {
 
     private val fillers = listOf(
         GuiFillerCfg(
-            name = "background",
+            id = "background",
             item = GuiItemCfg(
-                material = "minecraft:gray_stained_glass_pane",
-                displayName = " "
+                item = "minecraft:gray_stained_glass_pane",
+                name = " "
             ),
             slots = listOf("0-8,9,17,18,26,27,35,36,44,45-53")
         )
@@ -56,12 +56,12 @@ object RegionsGui {
 
         GuiMenuUtils.playOpen(player, sounds)
 
-        player.openGui(
+        openGui(player,
             title = GuiMenuUtils.title("&5ShadowGuard &8» &eRegions"),
-            items = buildItems(player, currentPage),
-            size = SIZE,
-            screenHandlerType = SIZE.getGuiScreenHandlerType(),
-            onInteract = object : GuiInteraction {
+            guiItems = buildItems(player, currentPage),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
+            interaction = object : GuiInteraction {
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
                     when (slot) {
                         45 -> {
@@ -70,7 +70,7 @@ object RegionsGui {
                             if (currentPage <= 0) return
                             currentPage--
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(buildItems(player, currentPage), SIZE)
+                            updateOpenGui(player, buildItems(player, currentPage), SIZE)
                         }
                         49 -> {
                             GuiMenuUtils.playClick(player, sounds)
@@ -83,7 +83,7 @@ object RegionsGui {
                             if (currentPage >= pages - 1) return
                             currentPage++
                             GuiMenuUtils.playClick(player, sounds)
-                            player.updateOpenGui(buildItems(player, currentPage), SIZE)
+                            updateOpenGui(player, buildItems(player, currentPage), SIZE)
                         }
                         else -> {
                             if (slot !in REGION_SLOTS) return
@@ -234,11 +234,11 @@ object RegionsGui {
         glow: Boolean = false
     ): GuiItem {
         return GuiItem(
-            item = GuiItemFactory.fromCfg(
+            itemStack = GuiItemFactory.fromCfg(
                 player = player,
                 cfg = GuiItemCfg(
-                    material = material,
-                    displayName = name,
+                    item = material,
+                    name = name,
                     lore = lore,
                     glow = glow
                 )

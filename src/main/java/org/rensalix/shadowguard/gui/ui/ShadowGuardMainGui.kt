@@ -30,7 +30,7 @@ object ShadowGuardMainGui {
      */
     private val fillers = listOf(
         GuiFillerCfg(
-            key = "background",
+            id = "background",
             item = GuiItemCfg(
                 item = "minecraft:gray_stained_glass_pane",
                 name = " "
@@ -55,9 +55,9 @@ object ShadowGuardMainGui {
         openGui(
             player = player,
             title = GuiMenuUtils.title("&5ShadowGuard"),
-            items = buildItems(player),
-            size = SIZE,
-            type = getGuiScreenHandlerType(SIZE),
+            guiItems = buildItems(player),
+            inventorySize = SIZE,
+            screenHandlerType = getGuiScreenHandlerType(SIZE),
             interaction = object : GuiInteraction {
                 // Left and right clicks act the same; rightClick is ignored.
                 override fun onItemClick(slot: Int, player: class_3222, rightClick: Boolean) {
@@ -169,7 +169,7 @@ object ShadowGuardMainGui {
         lore: List<String> = emptyList(),
         glow: Boolean = false
     ): GuiItem = GuiItem(
-        stack = GuiItemFactory.fromCfg(
+        itemStack = GuiItemFactory.fromCfg(
             player,
             GuiItemCfg(
                 item = item,

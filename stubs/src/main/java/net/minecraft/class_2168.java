@@ -1,0 +1,99 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.server.command.ServerCommandSource (class_2168): who runs a
+// command (a player, or the server console), where, with which permission level, and where its
+// feedback goes.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+import java.util.Collection;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class class_2168 implements class_2172 {
+    private final Consumer<class_2561> output;
+    private final class_243 position;
+    private final class_3218 world;
+    private final int level;
+    private final String name;
+    private final class_2561 displayName;
+    private final MinecraftServer server;
+    private final class_1297 entity;
+
+    public class_2168(Consumer<class_2561> output, class_243 position, class_3218 world, int level, String name,
+                      class_2561 displayName, MinecraftServer server, class_1297 entity) {
+        this.output = output;
+        this.position = position;
+        this.world = world;
+        this.level = level;
+        this.name = name;
+        this.displayName = displayName;
+        this.server = server;
+        this.entity = entity;
+    }
+
+    /** getPlayer: the player running the command, or null. */
+    public class_3222 method_44023() {
+        return entity instanceof class_3222 player ? player : null;
+    }
+
+    /** getEntity. */
+    public class_1297 method_9228() {
+        return entity;
+    }
+
+    /** getServer. */
+    public MinecraftServer method_9211() {
+        return server;
+    }
+
+    /** getWorld. */
+    public class_3218 method_9225() {
+        return world;
+    }
+
+    /** getPosition. */
+    public class_243 method_9222() {
+        return position;
+    }
+
+    /** getName. */
+    public String method_9214() {
+        return name;
+    }
+
+    /** hasPermissionLevel. */
+    public boolean method_9259(int level) {
+        return this.level >= level;
+    }
+
+    /**
+     * sendFeedback: the text goes to this source; with broadcastToOps also, as `[name: text]`, to the
+     * other operators online and to the console.
+     */
+    public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {
+        class_2561 text = feedbackSupplier.get();
+        output.accept(text);
+        if (broadcastToOps) {
+            class_2561 admin = class_2561.method_43473().method_27693("[" + name + ": ").method_10852(text)
+                    .method_27693("]").method_27695(class_124.field_1080, class_124.field_1056);
+            for (class_3222 player : server.method_3760().method_14571()) {
+                if (player != entity && server.method_3760().method_14569(player.method_7334())) {
+                    player.method_7353(admin, false);
+                }
+            }
+            if (entity != null) {
+                server.method_3739().output.accept(admin);
+            }
+        }
+    }
+
+    /** sendError: the text, in red, to this source. */
+    public void method_9213(class_2561 message) {
+        output.accept(class_2561.method_43473().method_10852(message).method_27692(class_124.field_1061));
+    }
+
+    @Override
+    public Collection<String> method_9262() {
+        return server.method_3760().method_14571().stream().map(player -> player.method_7334().getName()).toList();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.text.Text (class_2561): a styled piece of chat text with
+// child texts. getString() is the plain text of this text and all its children, in order.
+package net.minecraft;
+
+import com.mojang.brigadier.Message;
+
+import java.util.List;
+
+public interface class_2561 extends Message, class_5348 {
+    /** Text.literal(String). */
+    static class_5250 method_43470(String string) {
+        return new class_5250(string);
+    }
+
+    /** Text.empty(). */
+    static class_5250 method_43473() {
+        return new class_5250("");
+    }
+
+    /** getStyle. */
+    class_2583 method_10866();
+
+    /** getSiblings: the child texts, in order. */
+    List<class_2561> method_10855();
+
+    /** copy: a mutable copy with the same content, style and children. */
+    class_5250 method_27661();
+}
