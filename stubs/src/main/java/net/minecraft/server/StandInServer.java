@@ -127,10 +127,12 @@ public final class StandInServer {
             case "stop" -> stop();
             default -> {
                 class_3222 player = player(words[0]);
-                if (player == null) {
+                if (player == null && !more(words, text)) {
                     throw new ActionError("unknown action (or no player " + words[0] + " online): " + text);
                 }
-                playerAction(player, words, line);
+                if (player != null) {
+                    playerAction(player, words, line);
+                }
             }
         }
     }
@@ -156,8 +158,28 @@ public final class StandInServer {
                 System.out.println(words[0] + " moved to " + world.method_27983().method_29177() + " " + words[2] + " "
                         + words[3] + " " + words[4]);
             }
-            default -> throw new ActionError("unknown action: " + line.strip());
+            default -> {
+                if (!more(words, line.strip())) {
+                    throw new ActionError("unknown action: " + line.strip());
+                }
+            }
         }
+    }
+
+    /** The console lines beyond the basic ones, by area; each group returns false for a line it does not know. */
+    interface Actions {
+        boolean handle(StandInServer server, String[] words, String line);
+    }
+
+    private static final List<Actions> MORE = List.of();
+
+    private boolean more(String[] words, String line) {
+        for (Actions actions : MORE) {
+            if (actions.handle(this, words, line)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void join(String name, boolean op) {
@@ -250,7 +272,7 @@ public final class StandInServer {
         return builder.toString();
     }
 
-    private class_3222 online(String name) {
+    class_3222 online(String name) {
         class_3222 player = player(name);
         if (player == null) {
             throw new ActionError("no player " + name + " is online");
@@ -258,7 +280,7 @@ public final class StandInServer {
         return player;
     }
 
-    private static String arg(String[] words, int index) {
+    static String arg(String[] words, int index) {
         if (index >= words.length) {
             throw new ActionError("missing word " + (index + 1) + " in: " + String.join(" ", words));
         }
@@ -266,7 +288,7 @@ public final class StandInServer {
     }
 
     /** The rest of the line after its first `count` words, without surrounding blanks. */
-    private static String after(String line, int count) {
+    static String after(String line, int count) {
         String rest = line.strip();
         for (int i = 0; i < count; i++) {
             rest = rest.substring(rest.indexOf(' ') + 1).stripLeading();
@@ -275,7 +297,7 @@ public final class StandInServer {
     }
 
     /** A console line that cannot be carried out; printed as `error: <message>`. */
-    private static final class ActionError extends RuntimeException {
+    static final class ActionError extends RuntimeException {
         ActionError(String message) {
             super(message);
         }
