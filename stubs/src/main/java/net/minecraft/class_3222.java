@@ -108,6 +108,7 @@ public class class_3222 extends class_1657 {
         class_1542 item = super.method_7328(stack, retainOwnership);
         if (item != null) {
             method_37908().method_8649(item);
+            System.out.println(method_7334().getName() + " dropped " + StandInServer.describe(item.method_6983()) + " #" + item.method_5628());
         }
         return item;
     }

@@ -29,11 +29,12 @@ class ShadowGuardCommandsTest {
     }
 
     @Test
-    fun `the wand is given to the player`() {
-        val out = run("join alice op", "alice /sg wand", "alice status")
+    fun `the wand is given, or dropped when the inventory is full`() {
+        val out = run("join alice op", "alice /sg wand", "alice status", "alice give stone 2304", "alice /sg wand")
 
         out.has("alice chat: ShadowGuard » ʏᴏᴜ ʀᴇᴄᴇɪᴠᴇᴅ ᴛʜᴇ ShadowGuard Wand.")
-        out.has("inventory 0: wooden_axe \"ShadowGuard Wand\" | lore")
+        out.has("inventory 0: wooden_axe \"ShadowGuard Wand\" | lore Left Click")
+        out.has("alice dropped wooden_axe \"ShadowGuard Wand\"")
     }
 
     @Test

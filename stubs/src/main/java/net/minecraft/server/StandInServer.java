@@ -2,7 +2,8 @@
 // console action lines (see DESIGN.md "Start: the stand-in server"). Everything printed while a line runs
 // is echoed to standard output and returned by run(), one string per line. Lines: `join NAME [op]`,
 // `leave NAME`, `respawn NAME`, `perm NAME NODE`, `NAME /COMMAND`, `console /COMMAND`,
-// `complete NAME /PARTIAL`, `NAME status`, `NAME screen`, `NAME tp X Y Z [WORLD]`, `tick [N]`, `stop`.
+// `complete NAME /PARTIAL`, `NAME status`, `NAME screen`, `NAME tp X Y Z [WORLD]`, `NAME give ITEM [COUNT]`, `NAME hold SLOT`,
+// `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD]`, `tick [N]`, `stop`.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -12,7 +13,13 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1322;
 import net.minecraft.class_1324;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -125,6 +132,40 @@ public final class StandInServer {
                 }
             }
             case "stop" -> stop();
+            case "setblock" -> {
+                class_2680 state = class_2246.parseState(arg(words, 4));
+                if (state == null) {
+                    throw new ActionError("unknown block " + words[4]);
+                }
+                class_3218 world = world(words, 5);
+                class_2338 pos = pos(words, 1);
+                world.method_8652(pos, state, 3);
+                System.out.println("set " + world.method_8320(pos).method_26204() + " at " + at(pos));
+            }
+            case "blocks" -> {
+                class_2338 a = pos(words, 1);
+                class_2338 b = pos(words, 4);
+                for (int x = Math.min(a.method_10263(), b.method_10263()); x <= Math.max(a.method_10263(), b.method_10263()); x++) {
+                    for (int y = Math.min(a.method_10264(), b.method_10264()); y <= Math.max(a.method_10264(), b.method_10264()); y++) {
+                        for (int z = Math.min(a.method_10260(), b.method_10260()); z <= Math.max(a.method_10260(), b.method_10260()); z++) {
+                            class_2680 state = server.method_30002().method_8320(new class_2338(x, y, z));
+                            if (!state.method_26215()) {
+                                System.out.println("block " + x + " " + y + " " + z + ": " + state.method_26204());
+                            }
+                        }
+                    }
+                }
+            }
+            case "spawn" -> {
+                class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(arg(words, 1)));
+                class_3218 world = world(words, 5);
+                class_1297 entity = type.method_5883(world);
+                entity.method_5808(Double.parseDouble(arg(words, 2)), Double.parseDouble(arg(words, 3)),
+                        Double.parseDouble(arg(words, 4)), 0.0f, 0.0f);
+                System.out.println(world.method_8649(entity)
+                        ? "spawned " + class_7923.field_41177.method_10221(type) + " #" + entity.method_5628()
+                        : "refused: spawn " + class_7923.field_41177.method_10221(type));
+            }
             default -> {
                 class_3222 player = player(words[0]);
                 if (player == null && !more(words, text)) {
@@ -146,13 +187,25 @@ public final class StandInServer {
         switch (action) {
             case "status" -> System.out.println(words[0] + " status: " + status(player));
             case "screen" -> player.printScreen();
-            case "tp" -> {
-                class_3218 world = words.length > 5
-                        ? server.method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(words[5])))
-                        : player.method_51469();
-                if (world == null) {
-                    throw new ActionError("no world " + words[5]);
+            case "give" -> {
+                // As vanilla's /give: full stacks into the inventory, what does not fit is dropped.
+                class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(arg(words, 2)));
+                int left = words.length > 3 ? Integer.parseInt(words[3]) : 1;
+                while (left > 0) {
+                    class_1799 stack = new class_1799(item, Math.min(left, item.method_7882()));
+                    left -= stack.method_7947();
+                    if (!player.method_7270(stack)) {
+                        player.method_7328(stack, false);
+                    }
                 }
+                System.out.println(words[0] + " got " + words[2]);
+            }
+            case "hold" -> {
+                player.method_31548().field_7545 = Integer.parseInt(arg(words, 2));
+                System.out.println(words[0] + " holds " + describe(player.method_6047()));
+            }
+            case "tp" -> {
+                class_3218 world = words.length > 5 ? world(words, 5) : player.method_51469();
                 player.method_14251(world, Double.parseDouble(arg(words, 2)), Double.parseDouble(arg(words, 3)),
                         Double.parseDouble(arg(words, 4)), 0.0f, 0.0f);
                 System.out.println(words[0] + " moved to " + world.method_27983().method_29177() + " " + words[2] + " "
@@ -164,6 +217,26 @@ public final class StandInServer {
                 }
             }
         }
+    }
+
+    private class_3218 world(String[] words, int index) {
+        if (words.length <= index) {
+            return server.method_30002();
+        }
+        class_3218 world = server.method_3847(class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(words[index])));
+        if (world == null) {
+            throw new ActionError("no world " + words[index]);
+        }
+        return world;
+    }
+
+    static class_2338 pos(String[] words, int index) {
+        return new class_2338(Integer.parseInt(arg(words, index)), Integer.parseInt(arg(words, index + 1)),
+                Integer.parseInt(arg(words, index + 2)));
+    }
+
+    static String at(class_2338 pos) {
+        return pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260();
     }
 
     /** The console lines beyond the basic ones, by area; each group returns false for a line it does not know. */
