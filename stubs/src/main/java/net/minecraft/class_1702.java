@@ -60,6 +60,11 @@ public class class_1702 {
         return field_7756;
     }
 
+    /** Stand-in getter: the exhaustion. */
+    public float exhaustion() {
+        return field_7752;
+    }
+
     /** getSaturationLevel. */
     public float method_7589() {
         return field_7753;

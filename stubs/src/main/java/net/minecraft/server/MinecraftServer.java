@@ -82,6 +82,11 @@ public class MinecraftServer implements Executor {
         return worlds.get(key);
     }
 
+    /** getWorlds. */
+    public Iterable<class_3218> method_3738() {
+        return worlds.values();
+    }
+
     /** getOverworld. */
     public class_3218 method_30002() {
         return worlds.get(class_1937.field_25179);
@@ -106,8 +111,11 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    /** One tick: fires END_SERVER_TICK, then runs the queued tasks. */
+    /** One tick: ticks every world, fires END_SERVER_TICK, then runs the queued tasks. */
     public void tick() {
+        for (class_3218 world : worlds.values()) {
+            world.method_18765(() -> true);
+        }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
         runTasks();
     }
