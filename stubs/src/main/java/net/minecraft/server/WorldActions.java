@@ -4,7 +4,8 @@
 // `NAME portal nether|end`, `NAME step X Y Z`, `NAME drop`, `NAME pickup ENTITY`, `item ITEM X Y Z [THROWER]`,
 // `put X Y Z ITEM [COUNT]`, `kill ENTITY`, `age ENTITY TICKS`, `target ENTITY ENTITY`,
 // `grief ENTITY X Y Z BLOCK`, `explode X Y Z POWER [ENTITY]`, `piston X Y Z`, `fire X Y Z`, `flow X Y Z`,
-// `hopper X Y Z | hopper ENTITY`, `random-tick X Y Z`. ENTITY is an entity id or a player name.
+// `hopper X Y Z | hopper ENTITY`, `random-tick X Y Z`. ENTITY is an entity id or a player name. hunger adds 5
+// exhaustion, then runs the updates (1 by default); age ticks the entity TICKS times (while it is there).
 package net.minecraft.server;
 
 import net.minecraft.class_1263;
