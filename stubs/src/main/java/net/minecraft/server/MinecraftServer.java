@@ -106,8 +106,11 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    /** One tick: fires END_SERVER_TICK, then runs the queued tasks. */
+    /** One tick: each world ticks (time, entities, hoppers), END_SERVER_TICK fires, then the queued tasks run. */
     public void tick() {
+        for (class_3218 world : worlds.values()) {
+            world.method_18765(() -> true);
+        }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
         runTasks();
     }
