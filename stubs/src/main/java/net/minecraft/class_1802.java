@@ -8,33 +8,33 @@ public final class class_1802 {
     /** AIR. */
     public static final class_1792 field_8162 = register("air", new class_1792(settings(64)));
     static { register("wooden_sword", new class_1792(settings(1))); }
-    static { register("wooden_shovel", new class_1792(settings(1))); }
+    static { register("wooden_shovel", new class_1821(settings(1))); }
     static { register("wooden_pickaxe", new class_1792(settings(1))); }
     /** WOODEN_AXE. */
     public static final class_1792 field_8406 = register("wooden_axe", new class_1792(settings(1)));
     static { register("wooden_hoe", new class_1792(settings(1))); }
     static { register("stone_sword", new class_1792(settings(1))); }
-    static { register("stone_shovel", new class_1792(settings(1))); }
+    static { register("stone_shovel", new class_1821(settings(1))); }
     static { register("stone_pickaxe", new class_1792(settings(1))); }
     static { register("stone_axe", new class_1792(settings(1))); }
     static { register("stone_hoe", new class_1792(settings(1))); }
     static { register("iron_sword", new class_1792(settings(1))); }
-    static { register("iron_shovel", new class_1792(settings(1))); }
+    static { register("iron_shovel", new class_1821(settings(1))); }
     static { register("iron_pickaxe", new class_1792(settings(1))); }
     static { register("iron_axe", new class_1792(settings(1))); }
     static { register("iron_hoe", new class_1792(settings(1))); }
     static { register("golden_sword", new class_1792(settings(1))); }
-    static { register("golden_shovel", new class_1792(settings(1))); }
+    static { register("golden_shovel", new class_1821(settings(1))); }
     static { register("golden_pickaxe", new class_1792(settings(1))); }
     static { register("golden_axe", new class_1792(settings(1))); }
     static { register("golden_hoe", new class_1792(settings(1))); }
     static { register("diamond_sword", new class_1792(settings(1))); }
-    static { register("diamond_shovel", new class_1792(settings(1))); }
+    static { register("diamond_shovel", new class_1821(settings(1))); }
     static { register("diamond_pickaxe", new class_1792(settings(1))); }
     static { register("diamond_axe", new class_1792(settings(1))); }
     static { register("diamond_hoe", new class_1792(settings(1))); }
     static { register("netherite_sword", new class_1792(settings(1))); }
-    static { register("netherite_shovel", new class_1792(settings(1))); }
+    static { register("netherite_shovel", new class_1821(settings(1))); }
     static { register("netherite_pickaxe", new class_1792(settings(1))); }
     static { register("netherite_axe", new class_1792(settings(1))); }
     static { register("netherite_hoe", new class_1792(settings(1))); }

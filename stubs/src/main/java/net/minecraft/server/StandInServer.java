@@ -244,7 +244,7 @@ public final class StandInServer {
         boolean handle(StandInServer server, String[] words, String line);
     }
 
-    private static final List<Actions> MORE = List.of();
+    private static final List<Actions> MORE = List.of(new InteractionActions());
 
     private boolean more(String[] words, String line) {
         for (Actions actions : MORE) {
