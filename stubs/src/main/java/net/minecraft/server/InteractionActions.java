@@ -132,8 +132,9 @@ final class InteractionActions implements StandInServer.Actions {
         class_1799 stack = player.method_6047();
         String item = stack.method_7960() ? "hand" : StandInServer.describe(stack);
         class_2338 placed = new class_1750(player, HAND, stack, hit).method_8037();
+        boolean blockItem = stack.method_7909() instanceof class_1747;
         class_1269 used = stack.method_7960() ? class_1269.field_5811 : stack.method_7909().method_7884(new class_1838(player, HAND, hit));
-        if (used.method_23665() && stack.method_7909() instanceof class_1747) {
+        if (used.method_23665() && blockItem) {
             System.out.println(name + " placed " + block(world, placed));
         } else {
             System.out.println(name + " used " + item + " on " + what + ": " + result(used)
