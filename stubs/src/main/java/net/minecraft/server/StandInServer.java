@@ -157,7 +157,11 @@ public final class StandInServer {
                 }
             }
             case "spawn" -> {
-                class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_60654(arg(words, 1)));
+                class_2960 id = class_2960.method_60654(arg(words, 1));
+                if (!class_7923.field_41177.method_10250(id)) {
+                    throw new ActionError("unknown entity type " + words[1]);
+                }
+                class_1299<?> type = class_7923.field_41177.method_10223(id);
                 class_3218 world = world(words, 5);
                 class_1297 entity = type.method_5883(world);
                 entity.method_5808(Double.parseDouble(arg(words, 2)), Double.parseDouble(arg(words, 3)),
