@@ -3,7 +3,8 @@
 // is echoed to standard output and returned by run(), one string per line. Lines: `join NAME [op]`,
 // `leave NAME`, `respawn NAME`, `perm NAME NODE`, `NAME /COMMAND`, `console /COMMAND`,
 // `complete NAME /PARTIAL`, `NAME status`, `NAME screen`, `NAME tp X Y Z [WORLD]`, `NAME give ITEM [COUNT]`, `NAME hold SLOT`,
-// `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD]`, `tick [N]`, `stop`.
+// `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD]`, `tick [N]`, `stop`;
+// more lines in the Actions classes of MORE.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -28,6 +29,7 @@ import net.minecraft.class_7924;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import net.minecraft.class_9290;
+import net.minecraft.class_9296;
 import net.minecraft.class_9334;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +37,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -244,7 +247,7 @@ public final class StandInServer {
         boolean handle(StandInServer server, String[] words, String line);
     }
 
-    private static final List<Actions> MORE = List.of();
+    private static final List<Actions> MORE = List.of(new ScreenActions());
 
     private boolean more(String[] words, String line) {
         for (Actions actions : MORE) {
@@ -318,8 +321,8 @@ public final class StandInServer {
     }
 
     /**
-     * How a stack is printed: `<item path>[ xCOUNT][ "<custom name>"][ | lore <line> | <line>...]`, or
-     * `empty`.
+     * How a stack is printed: `<item path>[ xCOUNT][ "<custom name>"][ | lore <line> | <line>...][ | skin <first 8
+     * characters of a head's texture hash>]`, or `empty`.
      */
     public static String describe(class_1799 stack) {
         if (stack.method_7960()) {
@@ -340,6 +343,19 @@ public final class StandInServer {
             for (class_2561 lineText : lore.comp_2400()) {
                 builder.append(separator).append(lineText.getString());
                 separator = " | ";
+            }
+        }
+        class_9296 profile = stack.method_57824(class_9334.field_49617);
+        if (profile != null) {
+            for (var texture : profile.gameProfile().getProperties().get("textures")) {
+                String json;
+                try {
+                    json = new String(Base64.getDecoder().decode(texture.value()), StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    json = "";
+                }
+                int at = json.indexOf("texture/") + 8;
+                builder.append(" | skin ").append(at < 8 ? "?" : json.substring(at, Math.min(json.length(), at + 8)));
             }
         }
         return builder.toString();
