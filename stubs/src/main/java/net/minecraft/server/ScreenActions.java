@@ -1,6 +1,7 @@
 // The stand-in console's screen lines (no Minecraft counterpart; they stand for what a client sends):
 // `NAME click SLOT [right|shift|throw]` (ClickSlotC2SPacket through the network handler), `NAME type TEXT`
-// (the anvil rename, empty without TEXT) and `NAME close`. A click or rename that leaves the same screen
+// (the anvil rename, empty without TEXT) and `NAME close`. Without an open screen a click goes to the player's
+// own inventory screen (36-44 hotbar). A click or rename that leaves the same screen
 // open prints each slot it changed (`NAME slot N: ...`), the cursor stack if any (`NAME cursor: ...`),
 // or `NAME screen unchanged`; a new screen prints itself when it opens.
 package net.minecraft.server;
@@ -21,11 +22,13 @@ final class ScreenActions implements StandInServer.Actions {
         }
         class_3222 player = server.online(words[0]);
         class_1703 handler = player.field_7512;
-        if (handler == player.field_7498) {
-            throw new StandInServer.ActionError(words[0] + " has no screen open");
-        }
         switch (words[1]) {
-            case "close" -> player.method_7346();
+            case "close" -> {
+                if (handler == player.field_7498) {
+                    throw new StandInServer.ActionError(words[0] + " has no screen open");
+                }
+                player.method_7346();
+            }
             case "type" -> {
                 if (!(handler instanceof class_1706 anvil)) {
                     throw new StandInServer.ActionError(words[0] + " has no anvil open");
