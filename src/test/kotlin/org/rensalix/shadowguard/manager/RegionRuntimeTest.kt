@@ -217,4 +217,22 @@ class RegionRuntimeTest {
         out.has("alice actionbar: ShadowGuard » You cannot enter vault.")
         out.status("alice").forEach { assertTrue(it.startsWith("alice status: minecraft:overworld 0.0 64.0 0.0"), it) }
     }
+
+    @Test
+    fun `61 the box is sent to its viewer only, re-anchored, and destroyed on toggle, world change and delete`() {
+        val out = server.run(
+            "join alice op", "join bob", "alice /sg pos1", "alice tp 3 66 3", "alice /sg pos2", "alice /sg create spawn",
+            "alice /sg", "alice click 20", "alice click 10", "alice click 30", "alice close",
+            "alice tp 40 64 0", "tick", "alice tp 3 66 3 minecraft:the_nether", "tick",
+            "alice tp 0 64 0 minecraft:overworld", "alice /sg", "alice click 20", "alice click 10",
+            "alice click 30", "alice click 30", "alice click 30", "alice close", "alice /sg delete spawn"
+        )
+
+        // Six faces and twelve edges each time it is shown; only alice gets any packet.
+        assertEquals(3 * 18, out.count("alice packet: spawn block_display"))
+        out.lacks("bob packet")
+        out.has("alice packet: move #")
+        // Changing world, toggling off and deleting the region each destroy the whole box.
+        assertEquals(3, out.count { it.startsWith("alice packet: destroy") && it.split('#').size == 19 })
+    }
 }

@@ -67,7 +67,9 @@ class MixinProtectionsTest {
         val out = run(
             "join alice op", "join bob", region("shop", "drop_items=deny", "pickup_items=deny"),
             "bob give diamond 3", "bob tp 2 64 2", "bob drop", "item emerald 3 64 3", "bob pickup 3",
-            "bob tp 20 64 20", "bob drop", "item emerald 21 64 21", "bob pickup 5", "bob status"
+            "bob tp 20 64 20", "bob drop", "item emerald 21 64 21", "bob pickup 5", "bob status",
+            // Throwing from a screen slot goes through the slot-click packet instead.
+            "bob give diamond 2", "bob tp 2 64 2", "bob click 37 throw", "bob tp 20 64 20", "bob click 37 throw"
         )
 
         out.has("bob $denied")
@@ -76,6 +78,8 @@ class MixinProtectionsTest {
         out.has("bob dropped diamond x3 #4")
         out.has("bob picked up emerald")
         out.has("inventory 0: emerald")
+        assertEquals(1, out.count { it.startsWith("bob dropped diamond #") }, out.joinToString("\n"))
+        out.has("bob slot 37: diamond")
     }
 
     @Test
