@@ -52,11 +52,6 @@ public enum class_124 {
         return color;
     }
 
-    /** isModifier: bold, italic, underline, strikethrough or obfuscated (not a colour, not reset). */
-    public boolean method_542() {
-        return !color && this != field_1070;
-    }
-
     /** getName: the lower-case name, e.g. "dark_purple". */
     public String method_537() {
         return name.toLowerCase(java.util.Locale.ROOT);

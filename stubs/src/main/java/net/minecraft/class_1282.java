@@ -41,21 +41,6 @@ public class class_1282 {
         return type.method_40225(key);
     }
 
-    /** getType. */
-    public class_8110 method_48792() {
-        return type.comp_349();
-    }
-
-    /** getTypeRegistryEntry. */
-    public class_6880<class_8110> method_48793() {
-        return type;
-    }
-
-    /** getName: the type's message id. */
-    public String method_5525() {
-        return type.comp_349().msgId();
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + type.method_40230().map(key -> key.method_29177().toString()).orElse("?") + ")";

@@ -22,17 +22,6 @@ public class class_1291 {
         return instant;
     }
 
-    /** getTranslationKey, e.g. effect.minecraft.speed. */
-    public String method_5567() {
-        class_2960 id = class_7923.field_41174.method_10221(this);
-        return "effect." + id.method_12836() + "." + id.method_12832();
-    }
-
-    /** getName. */
-    public class_2561 method_5560() {
-        return class_2561.method_43470(class_1792.readableName(class_7923.field_41174.method_10221(this)));
-    }
-
     static void bootstrap() {
         for (String path : VANILLA) {
             boolean instant = path.equals("instant_health") || path.equals("instant_damage") || path.equals("saturation");

@@ -32,34 +32,9 @@ public class class_1293 {
         return type;
     }
 
-    /** getDuration. */
-    public int method_5584() {
-        return duration;
-    }
-
     /** isInfinite. */
     public boolean method_48559() {
         return duration == -1;
-    }
-
-    /** getAmplifier. */
-    public int method_5578() {
-        return amplifier;
-    }
-
-    /** isAmbient. */
-    public boolean method_5591() {
-        return ambient;
-    }
-
-    /** shouldShowParticles. */
-    public boolean method_5581() {
-        return showParticles;
-    }
-
-    /** shouldShowIcon. */
-    public boolean method_5592() {
-        return showIcon;
     }
 
     /** upgrade: takes a higher amplifier, or a longer duration at the same amplifier; true when changed. */

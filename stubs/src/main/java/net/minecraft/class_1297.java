@@ -6,7 +6,6 @@ package net.minecraft;
 import net.minecraft.server.MinecraftServer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,11 +75,6 @@ public abstract class class_1297 {
         this.field_6021 = uuid;
     }
 
-    /** getUuidAsString. */
-    public String method_5845() {
-        return field_6021.toString();
-    }
-
     /** getDataTracker. */
     public class_2945 method_5841() {
         return field_6011;
@@ -96,21 +90,6 @@ public abstract class class_1297 {
     /** getDisplayName. */
     public class_2561 method_5476() {
         return method_5477();
-    }
-
-    /** getCustomName. */
-    public class_2561 method_5797() {
-        return customName;
-    }
-
-    /** setCustomName. */
-    public void method_5665(class_2561 name) {
-        this.customName = name;
-    }
-
-    /** hasCustomName. */
-    public boolean method_16914() {
-        return customName != null;
     }
 
     /**
@@ -207,11 +186,6 @@ public abstract class class_1297 {
         method_36457(pitch);
     }
 
-    /** updatePositionAndAngles. */
-    public void method_5641(double x, double y, double z, float yaw, float pitch) {
-        method_5808(x, y, z, yaw, pitch);
-    }
-
     /** getVelocity. */
     public class_243 method_18798() {
         return velocity;
@@ -220,11 +194,6 @@ public abstract class class_1297 {
     /** setVelocity(vec). */
     public void method_18799(class_243 velocity) {
         this.velocity = velocity;
-    }
-
-    /** setVelocity(x, y, z). */
-    public void method_18800(double x, double y, double z) {
-        method_18799(new class_243(x, y, z));
     }
 
     /** getBoundingBox: the type's width and height around the position. */
@@ -368,16 +337,6 @@ public abstract class class_1297 {
     /** hasVehicle. */
     public boolean method_5765() {
         return vehicle != null;
-    }
-
-    /** getPassengerList. */
-    public List<class_1297> method_5685() {
-        return Collections.unmodifiableList(passengers);
-    }
-
-    /** hasPassengers. */
-    public boolean method_5782() {
-        return !passengers.isEmpty();
     }
 
     @Override

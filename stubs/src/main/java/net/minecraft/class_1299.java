@@ -138,12 +138,6 @@ public final class class_1299<T extends class_1297> {
         return class_2561.method_43470(class_1792.readableName(class_7923.field_41177.method_10221(this)));
     }
 
-    /** getTranslationKey, e.g. entity.minecraft.zombie. */
-    public String method_5882() {
-        class_2960 id = class_7923.field_41177.method_10221(this);
-        return "entity." + id.method_12836() + "." + id.method_12832();
-    }
-
     /** getWidth. */
     public float method_17685() {
         return width;

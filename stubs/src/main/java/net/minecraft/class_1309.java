@@ -17,7 +17,6 @@ public abstract class class_1309 extends class_1297 {
     private class_1799 offHand = class_1799.field_8037;
     /** dead: onDeath has run. */
     protected boolean field_6272;
-    private class_1282 lastDamageSource;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -60,21 +59,11 @@ public abstract class class_1309 extends class_1297 {
         return !method_31481() && method_6032() > 0.0F;
     }
 
-    /** getRecentDamageSource. */
-    public class_1282 method_6081() {
-        return lastDamageSource;
-    }
-
     // ---- attributes ----
 
     /** getAttributes. */
     public class_5131 method_6127() {
         return attributes;
-    }
-
-    /** getAttributeInstance. */
-    public class_1324 method_5996(class_6880<class_1320> attribute) {
-        return attributes.method_45329(attribute);
     }
 
     /** getAttributeValue. */
@@ -109,36 +98,9 @@ public abstract class class_1309 extends class_1297 {
         return present.method_5590(effect);
     }
 
-    /** hasStatusEffect. */
-    public boolean method_6059(class_6880<class_1291> effect) {
-        return activeStatusEffects.containsKey(effect);
-    }
-
-    /** getStatusEffect, or null. */
-    public class_1293 method_6112(class_6880<class_1291> effect) {
-        return activeStatusEffects.get(effect);
-    }
-
-    /** removeStatusEffect. */
-    public boolean method_6016(class_6880<class_1291> effect) {
-        return activeStatusEffects.remove(effect) != null;
-    }
-
-    /** clearStatusEffects. */
-    public boolean method_6012() {
-        boolean any = !activeStatusEffects.isEmpty();
-        activeStatusEffects.clear();
-        return any;
-    }
-
     /** getStatusEffects. */
     public Collection<class_1293> method_6026() {
         return Collections.unmodifiableCollection(new ArrayList<>(activeStatusEffects.values()));
-    }
-
-    /** getActiveStatusEffects. */
-    public Map<class_6880<class_1291>, class_1293> method_6088() {
-        return activeStatusEffects;
     }
 
     /** tickStatusEffects: every effect loses a tick; expired ones are removed. */
@@ -161,11 +123,6 @@ public abstract class class_1309 extends class_1297 {
     /** getMainHandStack. */
     public class_1799 method_6047() {
         return method_5998(class_1268.field_5808);
-    }
-
-    /** getOffHandStack. */
-    public class_1799 method_6079() {
-        return method_5998(class_1268.field_5810);
     }
 
     /**
@@ -191,7 +148,6 @@ public abstract class class_1309 extends class_1297 {
         if (method_31481() || method_29504() || amount <= 0.0F) {
             return false;
         }
-        lastDamageSource = source;
         method_6033(method_6032() - amount);
         if (method_29504()) {
             method_6078(source);

@@ -15,14 +15,4 @@ public class class_1321 extends class_1429 implements class_6025 {
     public UUID method_6139() {
         return owner;
     }
-
-    /** setOwnerUuid. */
-    public void method_6174(UUID owner) {
-        this.owner = owner;
-    }
-
-    /** isTamed. */
-    public boolean method_6181() {
-        return owner != null;
-    }
 }

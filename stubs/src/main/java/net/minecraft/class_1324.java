@@ -2,9 +2,7 @@
 // entity's base value of one attribute plus its modifiers.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
@@ -13,7 +11,6 @@ public class class_1324 {
     private final class_6880<class_1320> type;
     private final Consumer<class_1324> updateCallback;
     private final Map<class_2960, class_1322> modifiers = new LinkedHashMap<>();
-    private final Set<class_2960> persistent = new LinkedHashSet<>();
     private double baseValue;
 
     public class_1324(class_6880<class_1320> type, Consumer<class_1324> updateCallback) {
@@ -27,37 +24,14 @@ public class class_1324 {
         return type;
     }
 
-    /** getBaseValue. */
-    public double method_6201() {
-        return baseValue;
-    }
-
     /** Sets the base value without calling back (used while the container is built). */
     void initBaseValue(double value) {
         this.baseValue = value;
     }
 
-    /** setBaseValue. */
-    public void method_6192(double value) {
-        if (value != baseValue) {
-            baseValue = value;
-            updateCallback.accept(this);
-        }
-    }
-
     /** getModifiers. */
     public Set<class_1322> method_6195() {
         return Set.copyOf(modifiers.values());
-    }
-
-    /** getModifier(id), or null. */
-    public class_1322 method_6199(class_2960 id) {
-        return modifiers.get(id);
-    }
-
-    /** hasModifier(id). */
-    public boolean method_6196(class_2960 id) {
-        return modifiers.containsKey(id);
     }
 
     /** addTemporaryModifier: throws when a modifier with that id is already applied, as vanilla. */
@@ -68,25 +42,13 @@ public class class_1324 {
         updateCallback.accept(this);
     }
 
-    /** addPersistentModifier. */
-    public void method_26837(class_1322 modifier) {
-        method_26835(modifier);
-        persistent.add(modifier.id());
-    }
-
     /** removeModifier(id): true when one was removed. */
     public boolean method_6200(class_2960 id) {
         class_1322 removed = modifiers.remove(id);
-        persistent.remove(id);
         if (removed != null) {
             updateCallback.accept(this);
         }
         return removed != null;
-    }
-
-    /** Stand-in: the modifiers in the order they were added. */
-    public Map<class_2960, class_1322> modifiersById() {
-        return Collections.unmodifiableMap(modifiers);
     }
 
     /**

@@ -9,11 +9,6 @@ public class class_1533 extends class_1530 {
         super(type, world);
     }
 
-    /** getHeldItemStack. */
-    public class_1799 method_6940() {
-        return held;
-    }
-
     /** setHeldItemStack. */
     public void method_6935(class_1799 stack) {
         this.held = stack.method_7960() ? class_1799.field_8037 : stack.method_46651(1);

@@ -21,16 +21,6 @@ public class class_1541 extends class_1297 {
         return causingEntity;
     }
 
-    /** getFuse. */
-    public int method_6969() {
-        return fuse;
-    }
-
-    /** setFuse. */
-    public void method_6967(int fuse) {
-        this.fuse = fuse;
-    }
-
     @Override
     public void method_5773() {
         super.method_5773();

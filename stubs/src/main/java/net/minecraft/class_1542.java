@@ -41,11 +41,6 @@ public class class_1542 extends class_1297 {
         return field_7204;
     }
 
-    /** Stand-in: sets the age (ticks) directly. */
-    public void setItemAge(int age) {
-        this.field_7204 = age;
-    }
-
     /** setPickupDelay. */
     public void method_6982(int ticks) {
         this.field_7202 = ticks;
@@ -54,16 +49,6 @@ public class class_1542 extends class_1297 {
     /** setToDefaultPickupDelay: 10 ticks. */
     public void method_6988() {
         this.field_7202 = 10;
-    }
-
-    /** resetPickupDelay. */
-    public void method_6989() {
-        this.field_7202 = 0;
-    }
-
-    /** cannotPickup. */
-    public boolean method_6977() {
-        return field_7202 > 0;
     }
 
     /** setThrower: remembers the entity and its UUID. */

@@ -9,11 +9,6 @@ public class class_1676 extends class_1297 {
         super(type, world);
     }
 
-    /** setOwner. */
-    public void method_7432(class_1297 owner) {
-        this.owner = owner;
-    }
-
     /** getOwner. */
     public class_1297 method_24921() {
         return owner;

@@ -10,16 +10,6 @@ public class class_1700 extends class_1693 implements class_2615 {
         super(type, world, 5);
     }
 
-    /** isEnabled. */
-    public boolean method_7567() {
-        return enabled;
-    }
-
-    /** setEnabled. */
-    public void method_7568(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     @Override
     public double method_11266() {
         return method_23317();

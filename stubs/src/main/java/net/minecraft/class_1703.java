@@ -46,11 +46,6 @@ public abstract class class_1703 {
         return cursorStack;
     }
 
-    /** setCursorStack. */
-    public void method_34254(class_1799 stack) {
-        cursorStack = stack;
-    }
-
     /** onContentChanged. */
     public void method_7609(class_1263 inventory) {
         method_7623();

@@ -30,20 +30,9 @@ public class class_1792 implements class_1935 {
         return maxCount;
     }
 
-    /** getTranslationKey, e.g. item.minecraft.wooden_axe. */
-    public String method_7876() {
-        class_2960 id = class_7923.field_41178.method_10221(this);
-        return "item." + id.method_12836() + "." + id.method_12832();
-    }
-
     /** getName. */
     public class_2561 method_7848() {
         return class_2561.method_43470(readableName(class_7923.field_41178.method_10221(this)));
-    }
-
-    /** getName(stack). */
-    public class_2561 method_7864(class_1799 stack) {
-        return method_7848();
     }
 
     /** use: right click in the air; by default does nothing. */

@@ -32,11 +32,6 @@ public final class class_1799 {
         return method_7960() ? class_1802.field_8162 : item;
     }
 
-    /** isOf. */
-    public boolean method_31574(class_1792 item) {
-        return method_7909() == item;
-    }
-
     /** isEmpty: EMPTY, air, or a count of zero or less. */
     public boolean method_7960() {
         return this == field_8037 || item == null || item == class_1802.field_8162 || count <= 0;
@@ -70,11 +65,6 @@ public final class class_1799 {
         return max != null ? max : method_7909().method_7882();
     }
 
-    /** isStackable. */
-    public boolean method_7946() {
-        return method_7914() > 1;
-    }
-
     /** split: takes up to amount off this stack into a new one. */
     public class_1799 method_7971(int amount) {
         int taken = Math.min(amount, method_7947());
@@ -104,17 +94,6 @@ public final class class_1799 {
         return (T) components.get(type);
     }
 
-    /** getOrDefault. */
-    public <T> T method_58695(class_9331<? extends T> type, T fallback) {
-        T value = method_57824(type);
-        return value != null ? value : fallback;
-    }
-
-    /** contains(type). */
-    public boolean method_57826(class_9331<?> type) {
-        return components.containsKey(type);
-    }
-
     /** set(type, value): returns the previous value; a null value removes the component. */
     @SuppressWarnings("unchecked")
     public <T> T method_57379(class_9331<? super T> type, T value) {
@@ -122,28 +101,6 @@ public final class class_1799 {
             return null;
         }
         return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
-
-    /** remove(type): returns the removed value. */
-    @SuppressWarnings("unchecked")
-    public <T> T method_57381(class_9331<? extends T> type) {
-        return (T) components.remove(type);
-    }
-
-    /** getName: the custom name if set, else the item's name. */
-    public class_2561 method_7964() {
-        class_2561 custom = method_57824(class_9334.field_49631);
-        return custom != null ? custom : method_7909().method_7864(this);
-    }
-
-    /** areEqual: same item, count and components. */
-    public static boolean method_7973(class_1799 left, class_1799 right) {
-        return left == right || left.method_7947() == right.method_7947() && method_31577(left, right);
-    }
-
-    /** areItemsEqual. */
-    public static boolean method_7984(class_1799 left, class_1799 right) {
-        return left.method_7909() == right.method_7909();
     }
 
     /** areItemsAndComponentsEqual. */

@@ -10,11 +10,6 @@ public class class_1826 extends class_1792 {
         this.type = type;
     }
 
-    /** getEntityType. */
-    public class_1299<?> method_8015() {
-        return type;
-    }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         return spawnAt(type, context) ? class_1269.field_5812 : class_1269.field_5814;

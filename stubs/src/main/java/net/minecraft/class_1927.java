@@ -77,19 +77,9 @@ public class class_1927 {
         return field_9188;
     }
 
-    /** clearAffectedBlocks. */
-    public void method_8352() {
-        field_9188.clear();
-    }
-
     /** getEntity. */
     public class_1297 method_46406() {
         return field_9185;
-    }
-
-    /** getPower. */
-    public float method_55109() {
-        return field_9190;
     }
 
     /**

@@ -40,16 +40,6 @@ public abstract class class_1937 implements class_1936 {
         return registryKey;
     }
 
-    /** isClient. */
-    public boolean method_8608() {
-        return false;
-    }
-
-    /** getTime. */
-    public long method_8510() {
-        return time;
-    }
-
     /** getDamageSources. */
     public class_8109 method_48963() {
         return damageSources;
@@ -71,11 +61,6 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos.method_10063());
-    }
-
-    /** setBlockState(pos, state): flags 3. */
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        return method_8652(pos, state, 3);
     }
 
     @Override
@@ -123,11 +108,6 @@ public abstract class class_1937 implements class_1936 {
         return method_8652(pos, method_8316(pos).method_15759(), 3 | (move ? 64 : 0));
     }
 
-    /** breakBlock(pos, drop). */
-    public boolean method_22352(class_2338 pos, boolean drop) {
-        return method_8651(pos, drop, null);
-    }
-
     /** breakBlock(pos, drop, breakingEntity). */
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breakingEntity) {
         return method_30093(pos, drop, breakingEntity, 512);
@@ -159,11 +139,6 @@ public abstract class class_1937 implements class_1936 {
     /** getEntityById, or null. */
     public class_1297 method_8469(int id) {
         return entities.get(id);
-    }
-
-    /** Stand-in: the entity with that UUID, or null (ServerWorld.getEntity(UUID) in vanilla). */
-    public class_1297 entityByUuid(UUID uuid) {
-        return entitiesByUuid.get(uuid);
     }
 
     /** iterateEntities: a snapshot, in spawn order. */

@@ -11,8 +11,6 @@ import java.util.function.Supplier;
 
 public class class_2168 implements class_2172 {
     private final Consumer<class_2561> output;
-    private final class_243 position;
-    private final class_3218 world;
     private final int level;
     private final String name;
     private final class_2561 displayName;
@@ -22,8 +20,6 @@ public class class_2168 implements class_2172 {
     public class_2168(Consumer<class_2561> output, class_243 position, class_3218 world, int level, String name,
                       class_2561 displayName, MinecraftServer server, class_1297 entity) {
         this.output = output;
-        this.position = position;
-        this.world = world;
         this.level = level;
         this.name = name;
         this.displayName = displayName;
@@ -44,21 +40,6 @@ public class class_2168 implements class_2172 {
     /** getServer. */
     public MinecraftServer method_9211() {
         return server;
-    }
-
-    /** getWorld. */
-    public class_3218 method_9225() {
-        return world;
-    }
-
-    /** getPosition. */
-    public class_243 method_9222() {
-        return position;
-    }
-
-    /** getName. */
-    public String method_9214() {
-        return name;
     }
 
     /** hasPermissionLevel. */

@@ -64,12 +64,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return class_2561.method_43470(class_1792.readableName(class_7923.field_41175.method_10221(this)));
     }
 
-    /** getTranslationKey, e.g. block.minecraft.stone. */
-    public String method_9539() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return "block." + id.method_12836() + "." + id.method_12832();
-    }
-
     /** onLandedUpon: an entity fell onto the block; it takes fall damage. */
     public void method_9554(class_1937 world, class_2680 state, class_2338 pos, class_1297 entity, float fallDistance) {
         entity.method_5747(fallDistance, 1.0F, entity.method_48923().method_48827());

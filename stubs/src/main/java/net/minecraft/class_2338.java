@@ -47,11 +47,6 @@ public class class_2338 extends class_2382 {
         return method_10069(0, -1, 0);
     }
 
-    /** toCenterPos. */
-    public class_243 method_46558() {
-        return new class_243(method_10263() + 0.5, method_10264() + 0.5, method_10260() + 0.5);
-    }
-
     /** asLong: packs the coordinates (26 bits x, 12 bits y, 26 bits z, as vanilla). */
     public long method_10063() {
         return method_10064(method_10263(), method_10264(), method_10260());
@@ -60,18 +55,5 @@ public class class_2338 extends class_2382 {
     /** asLong(x, y, z). */
     public static long method_10064(int x, int y, int z) {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
-    }
-
-    /** fromLong. */
-    public static class_2338 method_10092(long packed) {
-        int x = (int) (packed << 0 >> 38);
-        int y = (int) (packed << 52 >> 52);
-        int z = (int) (packed << 26 >> 38);
-        return new class_2338(x, y, z);
-    }
-
-    /** toImmutable. */
-    public class_2338 method_10062() {
-        return this;
     }
 }

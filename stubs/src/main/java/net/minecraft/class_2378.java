@@ -15,11 +15,6 @@ public interface class_2378<T> extends Iterable<T> {
     /** get(id), or null (a defaulted registry answers its default value). */
     T method_10223(class_2960 id);
 
-    /** get(key). */
-    default T method_29107(class_5321<T> key) {
-        return key == null ? null : method_10223(key.method_29177());
-    }
-
     /** getKey(value). */
     Optional<class_5321<T>> method_29113(T value);
 

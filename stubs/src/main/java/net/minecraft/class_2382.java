@@ -32,14 +32,6 @@ public class class_2382 implements Comparable<class_2382> {
         return new class_2382(x + direction.method_10148(), y + direction.method_10164(), z + direction.method_10165());
     }
 
-    /** getSquaredDistance(other). */
-    public double method_10262(class_2382 other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 other && x == other.x && y == other.y && z == other.z;

@@ -17,16 +17,6 @@ public class class_243 {
         this.field_1350 = z;
     }
 
-    /** ofCenter(vec3i). */
-    public static class_243 method_24953(class_2382 pos) {
-        return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
-    }
-
-    /** ofBottomCenter(vec3i). */
-    public static class_243 method_24955(class_2382 pos) {
-        return new class_243(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5);
-    }
-
     /** distanceTo. */
     public double method_1022(class_243 other) {
         return Math.sqrt(method_1025(other));
@@ -38,21 +28,6 @@ public class class_243 {
         double dy = other.field_1351 - field_1351;
         double dz = other.field_1350 - field_1350;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** add(x, y, z). */
-    public class_243 method_1031(double x, double y, double z) {
-        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
-    }
-
-    /** subtract(other). */
-    public class_243 method_1020(class_243 other) {
-        return method_1031(-other.field_1352, -other.field_1351, -other.field_1350);
-    }
-
-    /** multiply(factor). */
-    public class_243 method_1021(double factor) {
-        return new class_243(field_1352 * factor, field_1351 * factor, field_1350 * factor);
     }
 
     @Override

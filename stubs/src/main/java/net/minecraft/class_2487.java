@@ -2,10 +2,8 @@
 // stored as bytes, as in vanilla).
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class class_2487 {
     private final Map<String, Object> entries = new LinkedHashMap<>();
@@ -21,56 +19,6 @@ public class class_2487 {
     /** getBoolean: false when missing or not numeric. */
     public boolean method_10577(String key) {
         return entries.get(key) instanceof Number number && number.byteValue() != 0;
-    }
-
-    /** putInt. */
-    public void method_10569(String key, int value) {
-        entries.put(key, value);
-    }
-
-    /** getInt: 0 when missing or not numeric. */
-    public int method_10550(String key) {
-        return entries.get(key) instanceof Number number ? number.intValue() : 0;
-    }
-
-    /** putString. */
-    public void method_10582(String key, String value) {
-        entries.put(key, value);
-    }
-
-    /** getString: "" when missing or not a string. */
-    public String method_10558(String key) {
-        return entries.get(key) instanceof String text ? text : "";
-    }
-
-    /** put(key, compound): stores a copy-free reference, as vanilla. */
-    public void method_10566(String key, class_2487 value) {
-        entries.put(key, value);
-    }
-
-    /** getCompound: an empty compound when missing. */
-    public class_2487 method_10562(String key) {
-        return entries.get(key) instanceof class_2487 compound ? compound : new class_2487();
-    }
-
-    /** contains. */
-    public boolean method_10545(String key) {
-        return entries.containsKey(key);
-    }
-
-    /** remove. */
-    public void method_10551(String key) {
-        entries.remove(key);
-    }
-
-    /** getKeys. */
-    public Set<String> method_10541() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
-    /** isEmpty. */
-    public boolean method_33133() {
-        return entries.isEmpty();
     }
 
     /** copy: a deep copy. */

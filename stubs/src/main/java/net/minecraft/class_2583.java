@@ -26,36 +26,6 @@ public final class class_2583 {
         this.obfuscated = obfuscated;
     }
 
-    /** getColor: the colour, or null. */
-    public class_124 method_10973() {
-        return color;
-    }
-
-    /** isBold. */
-    public boolean method_10984() {
-        return bold == Boolean.TRUE;
-    }
-
-    /** isItalic. */
-    public boolean method_10966() {
-        return italic == Boolean.TRUE;
-    }
-
-    /** isUnderlined. */
-    public boolean method_10965() {
-        return underlined == Boolean.TRUE;
-    }
-
-    /** isStrikethrough. */
-    public boolean method_10986() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    /** isObfuscated. */
-    public boolean method_10987() {
-        return obfuscated == Boolean.TRUE;
-    }
-
     /** withColor(Formatting): a colour formatting sets the colour; anything else clears it. */
     public class_2583 method_10977(class_124 color) {
         class_124 value = color != null && color.method_543() ? color : null;

@@ -53,11 +53,6 @@ public abstract class class_2688<O, S> {
         return method_11657(property, next);
     }
 
-    /** getEntries. */
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return entries;
-    }
-
     /** e.g. minecraft:hopper[enabled=true,facing=down]. */
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -67,11 +67,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return true;
     }
 
-    /** getNamespace. */
-    public String method_12836() {
-        return namespace;
-    }
-
     /** getPath. */
     public String method_12832() {
         return path;

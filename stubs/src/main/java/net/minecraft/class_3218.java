@@ -5,9 +5,6 @@ package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 public class class_3218 extends class_1937 {
@@ -43,22 +40,6 @@ public class class_3218 extends class_1937 {
     /** Stand-in for removePlayer(player, reason): the player leaves this world. */
     public void removePlayer(class_3222 player) {
         removeEntity(player);
-    }
-
-    /** getEntity(uuid), or null. */
-    public class_1297 method_14190(UUID uuid) {
-        return entityByUuid(uuid);
-    }
-
-    /** getPlayers. */
-    public List<class_3222> method_18456() {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 entity : method_27909()) {
-            if (entity instanceof class_3222 player) {
-                players.add(player);
-            }
-        }
-        return players;
     }
 
     /** tickEntity: one tick of the entity (its age goes up first). */

@@ -33,11 +33,6 @@ public final class class_3610 {
         return level;
     }
 
-    /** isOf. */
-    public boolean method_15767(class_3611 other) {
-        return fluid == other;
-    }
-
     /** getBlockState. */
     public class_2680 method_15759() {
         return fluid.method_15790(this);

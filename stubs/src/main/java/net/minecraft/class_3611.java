@@ -8,11 +8,6 @@ public abstract class class_3611 {
     /** getBucketItem: the filled bucket, or AIR. */
     public abstract class_1792 method_15774();
 
-    /** matchesType. */
-    public boolean method_15780(class_3611 fluid) {
-        return fluid == this;
-    }
-
     /** toBlockState. */
     protected abstract class_2680 method_15790(class_3610 state);
 

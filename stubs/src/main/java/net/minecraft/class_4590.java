@@ -11,11 +11,6 @@ public final class class_4590 {
         this.matrix = matrix == null ? new Matrix4f() : new Matrix4f(matrix);
     }
 
-    /** identity. */
-    public static class_4590 method_24954() {
-        return new class_4590(new Matrix4f());
-    }
-
     /** getMatrix: a copy. */
     public Matrix4f method_22936() {
         return new Matrix4f(matrix);

@@ -25,11 +25,6 @@ public abstract class class_4970 {
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
 
-    /** hasRandomTicks. */
-    public boolean method_9542(class_2680 state) {
-        return field_23155.randomTicks;
-    }
-
     /** onUse: a player right-clicks the block (after the item had its turn); SUCCESS for interactive blocks. */
     public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
         return field_23155.interactive ? class_1269.field_5812 : class_1269.field_5811;
@@ -142,11 +137,6 @@ public abstract class class_4970 {
         /** isReplaceable: air, fluids, short grass, fire, snow layers... */
         public boolean method_45474() {
             return field_24739.field_23155.replaceable;
-        }
-
-        /** hasRandomTicks. */
-        public boolean method_26229() {
-            return field_24739.method_9542(method_26233());
         }
 
         /** getFluidState. */

@@ -2,11 +2,6 @@
 package net.minecraft;
 
 public interface class_5819 {
-    /** create: a randomly seeded generator. */
-    static class_5819 method_43047() {
-        return method_43049(System.nanoTime());
-    }
-
     /** create(seed). */
     static class_5819 method_43049(long seed) {
         java.util.Random random = new java.util.Random(seed);

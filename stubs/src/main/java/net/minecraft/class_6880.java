@@ -21,11 +21,6 @@ public interface class_6880<T> {
         return method_40230().map(key::equals).orElse(false);
     }
 
-    /** matchesId. */
-    default boolean method_40226(class_2960 id) {
-        return method_40230().map(key -> key.method_29177().equals(id)).orElse(false);
-    }
-
     /** Reference: the registry's own entry for a value. */
     final class class_6883<T> implements class_6880<T> {
         private final class_5321<T> key;

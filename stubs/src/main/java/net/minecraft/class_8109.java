@@ -66,19 +66,9 @@ public class class_8109 {
         return method_48795(class_8111.field_42345);
     }
 
-    /** generic. */
-    public class_1282 method_48830() {
-        return method_48795(class_8111.field_42348);
-    }
-
     /** genericKill. */
     public class_1282 method_48829() {
         return method_48795(class_8111.field_44869);
-    }
-
-    /** mobAttack. */
-    public class_1282 method_48812(class_1309 attacker) {
-        return method_48796(class_8111.field_42318, attacker);
     }
 
     /** playerAttack. */

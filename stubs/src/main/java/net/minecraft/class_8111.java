@@ -31,8 +31,6 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_42346 = key("fly_into_wall");
     /** OUT_OF_WORLD. */
     public static final class_5321<class_8110> field_42347 = key("out_of_world");
-    /** GENERIC. */
-    public static final class_5321<class_8110> field_42348 = key("generic");
     /** MAGIC. */
     public static final class_5321<class_8110> field_42349 = key("magic");
     /** WITHER. */
@@ -55,8 +53,6 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_44868 = key("outside_border");
     /** GENERIC_KILL. */
     public static final class_5321<class_8110> field_44869 = key("generic_kill");
-    /** MOB_ATTACK. */
-    public static final class_5321<class_8110> field_42318 = key("mob_attack");
     /** PLAYER_ATTACK. */
     public static final class_5321<class_8110> field_42320 = key("player_attack");
     /** EXPLOSION. */

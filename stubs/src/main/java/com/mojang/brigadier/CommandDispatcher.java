@@ -42,10 +42,6 @@ public class CommandDispatcher<S> {
         return build;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses and runs a command line (without the leading '/'); returns the command's result. */
     public int execute(String input, S source) throws CommandSyntaxException {
         return execute(parse(input, source));

@@ -72,8 +72,4 @@ public class CommandContext<S> {
     public List<ParsedCommandNode<S>> getNodes() {
         return nodes;
     }
-
-    public boolean hasNodes() {
-        return !nodes.isEmpty();
-    }
 }
