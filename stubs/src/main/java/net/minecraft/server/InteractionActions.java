@@ -28,7 +28,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5134;
-import net.minecraft.class_7923;
 
 final class InteractionActions implements StandInServer.Actions {
     private static final class_1268 HAND = class_1268.field_5808;
@@ -81,8 +80,8 @@ final class InteractionActions implements StandInServer.Actions {
             }
             case "attack" -> {
                 // Vanilla: the attack packet; Fabric fires AttackEntityCallback, then PlayerEntity.attack deals damage.
-                class_1297 target = entity(server, world, StandInServer.arg(words, 2));
-                String what = entity(target);
+                class_1297 target = server.entity(StandInServer.arg(words, 2));
+                String what = StandInServer.label(target);
                 class_1269 result = AttackEntityCallback.EVENT.invoker().interact(player, world, HAND, target, null);
                 if (answered(name, "attack " + what, result)) {
                     boolean hit = target.method_5643(world.method_48963().method_48802(player),
@@ -94,8 +93,8 @@ final class InteractionActions implements StandInServer.Actions {
             }
             case "use-entity" -> {
                 // Vanilla: the interact packet; Fabric fires UseEntityCallback, then the entity's interact runs.
-                class_1297 target = entity(server, world, StandInServer.arg(words, 2));
-                String what = entity(target);
+                class_1297 target = server.entity(StandInServer.arg(words, 2));
+                String what = StandInServer.label(target);
                 class_1269 result = UseEntityCallback.EVENT.invoker().interact(player, world, HAND, target, null);
                 if (answered(name, "use-entity " + what, result)) {
                     System.out.println(name + " interacted with " + what + ": " + result(target.method_5688(player, HAND))
@@ -157,18 +156,5 @@ final class InteractionActions implements StandInServer.Actions {
 
     private static String block(class_3218 world, class_2338 pos) {
         return world.method_8320(pos) + " at " + StandInServer.at(pos);
-    }
-
-    private static String entity(class_1297 entity) {
-        return entity instanceof class_3222 player ? player.method_7334().getName()
-                : class_7923.field_41177.method_10221(entity.method_5864()) + " #" + entity.method_5628();
-    }
-
-    private static class_1297 entity(StandInServer server, class_3218 world, String word) {
-        class_1297 entity = word.matches("\\d+") ? world.method_8469(Integer.parseInt(word)) : server.player(word);
-        if (entity == null || entity.method_31481()) {
-            throw new StandInServer.ActionError("no entity " + word + " here");
-        }
-        return entity;
     }
 }

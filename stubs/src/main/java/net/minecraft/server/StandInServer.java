@@ -15,6 +15,8 @@ import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1322;
 import net.minecraft.class_1324;
 import net.minecraft.class_1297;
+import net.minecraft.class_1303;
+import net.minecraft.class_1542;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -235,6 +237,37 @@ public final class StandInServer {
             throw new ActionError("no world " + words[index]);
         }
         return world;
+    }
+
+    /** The online player with that name, else the entity with that id (`12` or `#12`) in any world. */
+    class_1297 entity(String word) {
+        class_3222 player = player(word);
+        if (player != null) {
+            return player;
+        }
+        try {
+            int id = Integer.parseInt(word.replace("#", ""));
+            for (class_3218 world : server.method_3738()) {
+                class_1297 entity = world.method_8469(id);
+                if (entity != null && !entity.method_31481()) {
+                    return entity;
+                }
+            }
+        } catch (NumberFormatException ignored) {
+        }
+        throw new ActionError("no entity " + word);
+    }
+
+    /** A player's name, else `<type> #<id>`, with the stack of an item or the amount of an experience orb. */
+    static String label(class_1297 entity) {
+        if (entity instanceof class_3222 player) {
+            return player.method_7334().getName();
+        }
+        String label = class_7923.field_41177.method_10221(entity.method_5864()) + " #" + entity.method_5628();
+        if (entity instanceof class_1542 item) {
+            return label + " " + describe(item.method_6983());
+        }
+        return entity instanceof class_1303 orb ? label + " xp " + orb.method_5919() : label;
     }
 
     static class_2338 pos(String[] words, int index) {

@@ -10,7 +10,6 @@ package net.minecraft.server;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1297;
-import net.minecraft.class_1303;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
@@ -48,6 +47,7 @@ import java.util.Set;
 import static net.minecraft.server.StandInServer.arg;
 import static net.minecraft.server.StandInServer.at;
 import static net.minecraft.server.StandInServer.describe;
+import static net.minecraft.server.StandInServer.label;
 import static net.minecraft.server.StandInServer.pos;
 
 final class WorldActions implements StandInServer.Actions {
@@ -55,7 +55,7 @@ final class WorldActions implements StandInServer.Actions {
     public boolean handle(StandInServer s, String[] words, String line) {
         class_3218 overworld = s.server().method_30002();
         if (words.length > 1 && words[1].equals("damage")) {
-            damage(s, entity(s, words[0]), words);
+            damage(s, s.entity(words[0]), words);
             return true;
         }
         class_3222 player = s.player(words[0]);
@@ -67,7 +67,7 @@ final class WorldActions implements StandInServer.Actions {
                 class_1542 item = new class_1542(overworld, Double.parseDouble(arg(words, 2)), Double.parseDouble(arg(words, 3)),
                         Double.parseDouble(arg(words, 4)), new class_1799(item(words[1])));
                 if (words.length > 5) {
-                    item.method_48349(entity(s, words[5]));
+                    item.method_48349(s.entity(words[5]));
                 }
                 print(overworld.method_8649(item) ? "spawned " + label(item) : "refused: item " + words[1]);
             }
@@ -81,7 +81,7 @@ final class WorldActions implements StandInServer.Actions {
                 print("put " + words[4] + " into " + overworld.method_8320(pos).method_26204() + " at " + at(pos) + ": " + contents(inventory));
             }
             case "kill" -> {
-                class_1297 entity = entity(s, arg(words, 1));
+                class_1297 entity = s.entity(arg(words, 1));
                 class_1937 world = entity.method_37908();
                 Set<Integer> before = new HashSet<>();
                 world.method_27909().forEach(e -> before.add(e.method_5628()));
@@ -95,7 +95,7 @@ final class WorldActions implements StandInServer.Actions {
                 print("killed " + label(entity) + ": drops " + (drops.isEmpty() ? "none" : String.join(", ", drops)));
             }
             case "age" -> {
-                class_1297 entity = entity(s, arg(words, 1));
+                class_1297 entity = s.entity(arg(words, 1));
                 int ticks = Integer.parseInt(arg(words, 2));
                 int ticked = 0;
                 while (ticked < ticks && !entity.method_31481()) {
@@ -106,15 +106,15 @@ final class WorldActions implements StandInServer.Actions {
                         + ticks + " ticks, age " + (entity instanceof class_1542 item ? item.method_6985() : entity.field_6012)));
             }
             case "target" -> {
-                class_1308 mob = mob(entity(s, arg(words, 1)));
-                if (!(entity(s, arg(words, 2)) instanceof class_1309 target)) {
+                class_1308 mob = mob(s.entity(arg(words, 1)));
+                if (!(s.entity(arg(words, 2)) instanceof class_1309 target)) {
                     throw new StandInServer.ActionError("cannot be targeted: " + words[2]);
                 }
                 mob.method_5980(target);
                 print(label(mob) + (mob.method_5968() == null ? " has no target" : " targets " + label(mob.method_5968())));
             }
             case "grief" -> {
-                class_1308 mob = mob(entity(s, arg(words, 1)));
+                class_1308 mob = mob(s.entity(arg(words, 1)));
                 class_2338 pos = pos(words, 2);
                 class_3218 world = (class_3218) mob.method_37908();
                 Map<class_2338, class_2680> before = snapshot(world, pos, 0);
@@ -125,7 +125,7 @@ final class WorldActions implements StandInServer.Actions {
             case "explode" -> {
                 double x = Double.parseDouble(arg(words, 1)), y = Double.parseDouble(arg(words, 2)), z = Double.parseDouble(arg(words, 3));
                 float power = Float.parseFloat(arg(words, 4));
-                class_1297 source = words.length > 5 ? entity(s, words[5]) : null;
+                class_1297 source = words.length > 5 ? s.entity(words[5]) : null;
                 class_1937 world = source != null ? source.method_37908() : overworld;
                 Map<class_2338, class_2680> before = snapshot(world, class_2338.method_49637(x, y, z), (int) Math.ceil(power) + 1);
                 world.createExplosion(source, x, y, z, power);
@@ -162,7 +162,7 @@ final class WorldActions implements StandInServer.Actions {
                 changes("flow " + at(pos), overworld, before);
             }
             case "hopper" -> {
-                if (words.length == 2 && entity(s, words[1]) instanceof class_1700 cart) {
+                if (words.length == 2 && s.entity(words[1]) instanceof class_1700 cart) {
                     print(label(cart) + (cart.method_7574() ? " moved items: " : " moved nothing: ") + contents(cart));
                     return true;
                 }
@@ -239,7 +239,7 @@ final class WorldActions implements StandInServer.Actions {
                 }
             }
             case "pickup" -> {
-                if (!(entity(s, arg(words, 2)) instanceof class_1542 item)) {
+                if (!(s.entity(arg(words, 2)) instanceof class_1542 item)) {
                     throw new StandInServer.ActionError("not an item: " + words[2]);
                 }
                 String stack = describe(item.method_6983());
@@ -259,28 +259,11 @@ final class WorldActions implements StandInServer.Actions {
         if (!class_8109.types().method_10250(type)) {
             throw new StandInServer.ActionError("unknown damage type " + type);
         }
-        class_1297 attacker = words.length > 4 ? entity(s, words[4]) : null;
+        class_1297 attacker = words.length > 4 ? s.entity(words[4]) : null;
         boolean hurt = target.method_5643(target.method_48923().method_48797(class_8111.key(words[2]), attacker, attacker),
                 Float.parseFloat(arg(words, 3)));
         print(label(target) + (hurt ? " hurt by " : " not hurt by ") + type
                 + (target instanceof class_1309 living ? ", health " + living.method_6032() : ""));
-    }
-
-    private static class_1297 entity(StandInServer s, String word) {
-        class_3222 player = s.player(word);
-        if (player != null) {
-            return player;
-        }
-        try {
-            int id = Integer.parseInt(word.replace("#", ""));
-            for (class_3218 world : s.server().method_3738()) {
-                if (world.method_8469(id) != null) {
-                    return world.method_8469(id);
-                }
-            }
-        } catch (NumberFormatException ignored) {
-        }
-        throw new StandInServer.ActionError("no entity " + word);
     }
 
     private static class_1308 mob(class_1297 entity) {
@@ -304,18 +287,6 @@ final class WorldActions implements StandInServer.Actions {
             throw new StandInServer.ActionError("unknown block " + text);
         }
         return state;
-    }
-
-    /** A player's name, else `<type> #<id>`, with the stack of an item or the amount of an experience orb. */
-    static String label(class_1297 entity) {
-        if (entity instanceof class_3222 player) {
-            return player.method_7334().getName();
-        }
-        String label = class_7923.field_41177.method_10221(entity.method_5864()) + " #" + entity.method_5628();
-        if (entity instanceof class_1542 item) {
-            return label + " " + describe(item.method_6983());
-        }
-        return entity instanceof class_1303 orb ? label + " xp " + orb.method_5919() : label;
     }
 
     private static String contents(class_1263 inventory) {
