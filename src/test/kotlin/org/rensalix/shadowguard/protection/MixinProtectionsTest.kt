@@ -200,6 +200,21 @@ class MixinProtectionsTest {
     }
 
     @Test
+    fun `each source's block-damage flag keeps the blocks from that source only`() {
+        val out = run(
+            "join alice op", region("lab", "creeper_block_damage=deny", "wither_block_damage=deny", "end_crystal_block_damage=deny"),
+            "setblock 2 64 3 stone", "setblock 5 64 3 stone", "setblock 8 64 3 stone", "setblock 5 64 7 stone",
+            "spawn creeper 2 64 2", "spawn wither 5 64 2", "spawn end_crystal 8 64 2", "spawn tnt 5 64 6",
+            "explode 2 64 2 1 2", "explode 5 64 2 1 3", "explode 8 64 2 1 4", "explode 5 64 6 1 5"
+        )
+
+        out.has("explosion at 2 64 2: no change")
+        out.has("explosion at 5 64 2: no change")
+        out.has("explosion at 8 64 2: no change")
+        out.has("explosion at 5 64 6: 5 64 7 minecraft:stone -> minecraft:air")
+    }
+
+    @Test
     fun `a piston does not push into a denying region`() {
         val out = run(
             "join alice op", region("wall", "pistons=deny"),
