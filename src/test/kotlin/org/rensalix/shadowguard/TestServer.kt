@@ -4,6 +4,8 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
 
 /**
  * Starts the stand-in server the way the README does (Fabric's part, mixins applied, the mod
@@ -37,3 +39,10 @@ class TestServer(val configDir: Path) {
 
     val regionsFile: Path get() = configDir.resolve("ShadowGuard/data/regions.json")
 }
+
+internal fun List<String>.has(text: String) = assertTrue(any { text in it }, "no '$text' in\n" + joinToString("\n"))
+
+internal fun List<String>.lacks(text: String) = assertFalse(any { text in it }, "'$text' in\n" + joinToString("\n"))
+
+/** How many lines contain [text]. */
+internal fun List<String>.count(text: String) = count { text in it }

@@ -2,11 +2,11 @@ package org.rensalix.shadowguard.command
 
 import java.nio.file.Path
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /** The /sg commands from the stand-in server's console (jobs 1, 3-7, 12, 13, 16, 25, 66). */
 class ShadowGuardCommandsTest {
@@ -14,10 +14,6 @@ class ShadowGuardCommandsTest {
     lateinit var dir: Path
 
     private fun run(vararg lines: String) = TestServer(dir).run(*lines)
-
-    private fun List<String>.has(text: String) = assertTrue(any { it.contains(text) }, "no '$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.lacks(text: String) = assertFalse(any { it.contains(text) }, "'$text' in\n" + joinToString("\n"))
 
     @Test
     fun `help for a player and bare sg from the console`() {

@@ -5,6 +5,8 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /**
  * The main menu, the region browser and the chest-menu plumbing as a player clicks them (jobs 5,

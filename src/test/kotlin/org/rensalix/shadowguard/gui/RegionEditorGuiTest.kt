@@ -7,6 +7,8 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /** The region editor and what it opens: info, priority, enable, rename, bounds, clone, delete (jobs 6-12, 24, 26). */
 class RegionEditorGuiTest {

@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
 
 /** Owners and members, and the region settings screens (jobs 15, 18-22). */
 class RegionSettingsGuiTest {

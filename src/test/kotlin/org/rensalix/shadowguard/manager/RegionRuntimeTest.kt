@@ -4,11 +4,13 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.util.UUID
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.count
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /**
  * The region runtime from the console: entry and exit control, enter and leave actions, effects,
@@ -32,12 +34,6 @@ class RegionRuntimeTest {
         Files.writeString(server.regionsFile, """{"version":2,"regions":[${regions.joinToString(",")}]}""")
         return server.run(*lines)
     }
-
-    private fun List<String>.has(text: String) = assertTrue(any { it.contains(text) }, "no '$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.lacks(text: String) = assertFalse(any { it.contains(text) }, "'$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.count(text: String) = count { it.contains(text) }
 
     /** The status lines of [name], in order. */
     private fun List<String>.status(name: String) = filter { it.startsWith("$name status: ") }

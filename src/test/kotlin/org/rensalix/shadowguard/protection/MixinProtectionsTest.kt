@@ -8,6 +8,8 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /** The protections the mixins enforce, driven from the stand-in server's console (jobs 40-56). */
 class MixinProtectionsTest {
@@ -22,10 +24,6 @@ class MixinProtectionsTest {
     private fun region(name: String, vararg flags: String, from: String = "0 60 0", to: String = "9 70 9") =
         listOf("alice tp $from", "alice /sg pos1", "alice tp $to", "alice /sg pos2", "alice /sg create $name") +
             flags.map { "alice /sg flag $name ${it.replace('=', ' ')}" } + "alice tp 50 64 50"
-
-    private fun List<String>.has(text: String) = assertTrue(any { it.contains(text) }, "no '$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.lacks(text: String) = assertFalse(any { it.contains(text) }, "'$text' in\n" + joinToString("\n"))
 
     private fun List<String>.line(start: String) = first { it.startsWith(start) }
 

@@ -3,11 +3,12 @@ package org.rensalix.shadowguard.protection
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.count
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /** The protections the Fabric player events enforce (jobs 16, 17, 32-39), from the console. */
 class RegionProtectionTest {
@@ -15,12 +16,6 @@ class RegionProtectionTest {
     lateinit var dir: Path
 
     private val server by lazy { TestServer(dir) }
-
-    private fun List<String>.has(text: String) = assertTrue(any { it.contains(text) }, "no '$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.lacks(text: String) = assertFalse(any { it.contains(text) }, "'$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.count(text: String) = count { it.contains(text) }
 
     /** A region over x and z from..to, y 60..70; [flags] is the JSON body of its flag map. */
     private fun region(id: String, from: Int, to: Int, flags: String, priority: Int = 0, enabled: Boolean = true) =

@@ -2,20 +2,16 @@ package org.rensalix.shadowguard.selection
 
 import java.nio.file.Path
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
+import org.rensalix.shadowguard.has
+import org.rensalix.shadowguard.lacks
 
 /** Job 2: the wand's left and right clicks from the stand-in server's console. */
 class RegionWandTest {
     @TempDir
     lateinit var dir: Path
-
-    private fun List<String>.has(text: String) = assertTrue(any { it.contains(text) }, "no '$text' in\n" + joinToString("\n"))
-
-    private fun List<String>.lacks(text: String) = assertFalse(any { it.contains(text) }, "'$text' in\n" + joinToString("\n"))
 
     @Test
     fun `left and right click set the corners without breaking or using the block`() {
