@@ -8,7 +8,7 @@ import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/** The /sg commands from the stand-in server's console (jobs 1, 3-7, 12, 13, 16, 25, 66). */
+/** The /sg commands from the stand-in server's console. */
 class ShadowGuardCommandsTest {
     @TempDir
     lateinit var dir: Path

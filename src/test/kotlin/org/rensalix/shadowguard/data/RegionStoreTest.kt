@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
 
-/** Jobs 63, 64 and 68: regions.json is written on every change, read at start, and repaired. */
+/** regions.json is written on every change, read at start, and repaired. */
 class RegionStoreTest {
     @TempDir
     lateinit var dir: Path

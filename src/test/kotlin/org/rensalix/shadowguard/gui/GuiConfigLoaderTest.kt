@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 
-/** Job 30: a GUI layout loaded from its JSON file over the built-in defaults. */
+/** A GUI layout loaded from its JSON file over the built-in defaults. */
 class GuiConfigLoaderTest {
     @TempDir
     lateinit var dir: Path

@@ -8,11 +8,7 @@ import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/**
- * The main menu, the region browser and the chest-menu plumbing as a player clicks them (jobs 5,
- * 23, 27, 28, 29). Job 31 (config-driven button actions) is not tested: nothing in the program
- * calls GuiMenuUtils.executeActions, so no console line reaches it.
- */
+/** The main menu, the region browser and the chest-menu plumbing as a player clicks them. */
 class GuiMenusTest {
     @TempDir
     lateinit var dir: Path

@@ -10,7 +10,7 @@ import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/** The region editor and what it opens: info, priority, enable, rename, bounds, clone, delete (jobs 6-12, 24, 26). */
+/** The region editor and what it opens: info, priority, enable, rename, bounds, clone, delete. */
 class RegionEditorGuiTest {
     @TempDir
     lateinit var dir: Path

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 
-/** Flag states and exception lists through the protections list and the flag screen (jobs 13, 14). */
+/** Flag states and exception lists through the protections list and the flag screen. */
 class RegionFlagsGuiTest {
     @TempDir
     lateinit var dir: Path

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.io.TempDir
 import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 
-/** Owners and members, and the region settings screens (jobs 15, 18-22). */
+/** Owners and members, and the region settings screens. */
 class RegionSettingsGuiTest {
     @TempDir
     lateinit var dir: Path

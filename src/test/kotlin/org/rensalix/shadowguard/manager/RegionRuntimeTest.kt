@@ -14,7 +14,7 @@ import org.rensalix.shadowguard.lacks
 
 /**
  * The region runtime from the console: entry and exit control, enter and leave actions, effects,
- * attributes, re-sync after edits, respawn and leaving (jobs 57-60, 62, 66, 67). Regions come from a
+ * attributes, re-sync after edits, respawn and leaving. Regions come from a
  * regions.json written before the run; `tick` drives the managers.
  */
 class RegionRuntimeTest {
@@ -39,7 +39,7 @@ class RegionRuntimeTest {
     private fun List<String>.status(name: String) = filter { it.startsWith("$name status: ") }
 
     @Test
-    fun `57 entry and exit denials push back, owners, members and the bypass toggle pass`() {
+    fun `entry and exit denials push back, owners, members and the bypass toggle pass`() {
         val out = run(
             listOf(
                 box("vault", 10, 10, 15, 15, ""","owners":["${uuid("alice")}"],"settings":{"access":{"entryAllowed":false,"ownersBypass":false,"entryDenyMessage":"&cKeep out of %region% (%region_id%), %player% at %x% %y% %z% in %world%"}}"""),
@@ -83,7 +83,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `58 enter and leave messages and commands, the loop guard stops quick back and forth`() {
+    fun `enter and leave messages and commands, the loop guard stops quick back and forth`() {
         val enter = """[{"command":"/sg info %region_id%","runAs":"CONSOLE"},{"command":"sg help","runAs":"PLAYER"}]"""
         val lines = mutableListOf("join alice", "tick 5", "alice tp 12 64 13", "tick 5", "alice tp 0 64 0", "tick 5")
         repeat(2) { lines += listOf("alice tp 12 64 13", "tick 5", "alice tp 0 64 0", "tick 5") }
@@ -116,7 +116,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `59 effects while inside, the higher priority wins, instant ones skipped, lapse after leaving`() {
+    fun `effects while inside, the higher priority wins, instant ones skipped, lapse after leaving`() {
         val out = run(
             listOf(
                 box("low", 0, 0, 20, 20, ""","priority":1,"settings":{"effects":[{"effectId":"minecraft:speed","amplifier":3},{"effectId":"minecraft:instant_damage"},{"effectId":"minecraft:night_vision"}]}"""),
@@ -134,7 +134,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `60 attribute modifiers while inside, replaced by the higher priority, removed on leaving, health kept within max`() {
+    fun `attribute modifiers while inside, replaced by the higher priority, removed on leaving, health kept within max`() {
         val out = run(
             listOf(
                 box("low", 0, 0, 20, 20, ""","settings":{"attributes":[{"attributeId":"minecraft:generic.max_health","amount":-10},{"attributeId":"minecraft:no_such"},{"attributeId":"minecraft:generic.movement_speed","amount":0.5,"operation":"ADD_MULTIPLIED_BASE"}]}"""),
@@ -154,7 +154,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `62 delete and priority re-sync players without leave actions or denials`() {
+    fun `delete and priority re-sync players without leave actions or denials`() {
         val out = run(
             listOf(
                 box("jail", -20, -20, -15, -15, ""","settings":{"leaveMessage":"Freed","attributes":[{"attributeId":"minecraft:generic.max_health","amount":6}],"access":{"exitAllowed":false}}"""),
@@ -177,7 +177,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `67 respawn re-applies effects and attributes to the new player without enter actions or denials`() {
+    fun `respawn re-applies effects and attributes to the new player without enter actions or denials`() {
         val out = run(
             listOf(
                 box("spawn", -5, -5, 5, 5, ""","settings":{"enterMessage":"Welcome","effects":[{"effectId":"minecraft:regeneration"}],"attributes":[{"attributeId":"minecraft:generic.max_health","amount":6}]}"""),
@@ -197,7 +197,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `66 leaving drops bypass, access and presence state`() {
+    fun `leaving drops bypass, access and presence state`() {
         val out = run(
             listOf(
                 box("spawn", -5, -5, 5, 5, ""","settings":{"enterMessage":"Welcome"}"""),
@@ -215,7 +215,7 @@ class RegionRuntimeTest {
     }
 
     @Test
-    fun `61 the box is sent to its viewer only, re-anchored, and destroyed on toggle, world change and delete`() {
+    fun `the box is sent to its viewer only, re-anchored, and destroyed on toggle, world change and delete`() {
         val out = server.run(
             "join alice op", "join bob", "alice /sg pos1", "alice tp 3 66 3", "alice /sg pos2", "alice /sg create spawn",
             "alice /sg", "alice click 20", "alice click 10", "alice click 30", "alice close",

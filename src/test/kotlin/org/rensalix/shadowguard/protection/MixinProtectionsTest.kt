@@ -11,7 +11,7 @@ import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/** The protections the mixins enforce, driven from the stand-in server's console (jobs 40-56). */
+/** The protections the mixins enforce, driven from the stand-in server's console. */
 class MixinProtectionsTest {
     @TempDir
     lateinit var dir: Path
@@ -200,16 +200,24 @@ class MixinProtectionsTest {
     @Test
     fun `each source's block-damage flag keeps the blocks from that source only`() {
         val out = run(
-            "join alice op", region("lab", "creeper_block_damage=deny", "wither_block_damage=deny", "end_crystal_block_damage=deny"),
+            "join alice op",
+            region("lab", "creeper_block_damage=deny", "wither_block_damage=deny", "end_crystal_block_damage=deny", "ghast_block_damage=deny"),
             "setblock 2 64 3 stone", "setblock 5 64 3 stone", "setblock 8 64 3 stone", "setblock 5 64 7 stone",
             "spawn creeper 2 64 2", "spawn wither 5 64 2", "spawn end_crystal 8 64 2", "spawn tnt 5 64 6",
-            "explode 2 64 2 1 2", "explode 5 64 2 1 3", "explode 8 64 2 1 4", "explode 5 64 6 1 5"
+            "explode 2 64 2 1 2", "explode 5 64 2 1 3", "explode 8 64 2 1 4", "explode 5 64 6 1 5",
+            // a fireball is the ghast's only when the ghast shot it
+            "setblock 2 64 8 stone", "setblock 8 64 8 stone", "setblock 20 64 21 stone", "spawn ghast 20 64 30",
+            "spawn fireball 2 64 9 minecraft:overworld 6", "spawn fireball 8 64 9", "spawn fireball 20 64 20 minecraft:overworld 6",
+            "explode 2 64 9 1 7", "explode 8 64 9 1 8", "explode 20 64 20 1 9"
         )
 
         out.has("explosion at 2 64 2: no change")
         out.has("explosion at 5 64 2: no change")
         out.has("explosion at 8 64 2: no change")
         out.has("explosion at 5 64 6: 5 64 7 minecraft:stone -> minecraft:air")
+        out.has("explosion at 2 64 9: no change")
+        out.has("explosion at 8 64 9: 8 64 8 minecraft:stone -> minecraft:air")
+        out.has("explosion at 20 64 20: 20 64 21 minecraft:stone -> minecraft:air")
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.rensalix.shadowguard.count
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/** The protections the Fabric player events enforce (jobs 16, 17, 32-39), from the console. */
+/** The protections the Fabric player events enforce, from the console. */
 class RegionProtectionTest {
     @TempDir
     lateinit var dir: Path

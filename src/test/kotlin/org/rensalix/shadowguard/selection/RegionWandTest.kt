@@ -8,7 +8,7 @@ import org.rensalix.shadowguard.TestServer
 import org.rensalix.shadowguard.has
 import org.rensalix.shadowguard.lacks
 
-/** Job 2: the wand's left and right clicks from the stand-in server's console. */
+/** The wand's left and right clicks from the stand-in server's console. */
 class RegionWandTest {
     @TempDir
     lateinit var dir: Path

@@ -1,9 +1,9 @@
 // The stand-in server's host side (no Minecraft counterpart): starts the mod and the server, and runs
-// console action lines (see DESIGN.md "Start: the stand-in server"). Everything printed while a line runs
+// console action lines (see the README's "Start"). Everything printed while a line runs
 // is echoed to standard output and returned by run(), one string per line. Lines: `join NAME [op]`,
 // `leave NAME`, `respawn NAME`, `perm NAME NODE`, `NAME /COMMAND`, `console /COMMAND`,
 // `complete NAME /PARTIAL`, `NAME status`, `NAME screen`, `NAME tp X Y Z [WORLD]`, `NAME give ITEM [COUNT]`, `NAME hold SLOT`,
-// `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD]`, `tick [N]`, `stop`;
+// `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD [SHOOTER]]`, `tick [N]`, `stop`;
 // more lines in the Actions classes of MORE.
 package net.minecraft.server;
 
@@ -17,6 +17,7 @@ import net.minecraft.class_1324;
 import net.minecraft.class_1297;
 import net.minecraft.class_1303;
 import net.minecraft.class_1542;
+import net.minecraft.class_1676;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -168,9 +169,13 @@ public final class StandInServer {
                 }
                 class_1299<?> type = class_7923.field_41177.method_10223(id);
                 class_3218 world = world(words, 5);
+                class_1297 shooter = words.length > 6 ? entity(words[6]) : null;
                 class_1297 entity = type.method_5883(world);
                 entity.method_5808(Double.parseDouble(arg(words, 2)), Double.parseDouble(arg(words, 3)),
                         Double.parseDouble(arg(words, 4)), 0.0f, 0.0f);
+                if (shooter != null && entity instanceof class_1676 projectile) {
+                    projectile.method_7432(shooter);
+                }
                 System.out.println(world.method_8649(entity)
                         ? "spawned " + class_7923.field_41177.method_10221(type) + " #" + entity.method_5628()
                         : "refused: spawn " + class_7923.field_41177.method_10221(type));
