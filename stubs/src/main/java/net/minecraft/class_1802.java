@@ -1,67 +1,35 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.item.Items (class_1802): the items the stand-ins know (every
-// item id the project names, plus common ones), registered in Registries.ITEM. Every block that has an
-// item gets a BlockItem with the block's id after the plain items. Only some items have a static field;
-// look the others up by id in Registries.ITEM.
+// Stand-in for Minecraft 1.21.1 net.minecraft.item.Items (class_1802): the items the stand-ins know,
+// registered in Registries.ITEM: every item id that the mod, the stand-ins (loot), the README, the tests or
+// the console lines of the jobs name, and every item the mod matches by id pattern or by class (shovels,
+// hoes, boats, minecarts, spawn eggs, buckets...). Every block that has an item gets a BlockItem with the
+// block's id after the plain items. Only the items the code names by field have one; look the others up by
+// id in Registries.ITEM.
 package net.minecraft;
 
 public final class class_1802 {
     /** AIR. */
     public static final class_1792 field_8162 = register("air", new class_1792(settings(64)));
-    static { register("wooden_sword", new class_1792(settings(1))); }
     static { register("wooden_shovel", new class_1821(settings(1))); }
-    static { register("wooden_pickaxe", new class_1792(settings(1))); }
     /** WOODEN_AXE. */
     public static final class_1792 field_8406 = register("wooden_axe", new class_1792(settings(1)));
     static { register("wooden_hoe", new class_1792(settings(1))); }
-    static { register("stone_sword", new class_1792(settings(1))); }
     static { register("stone_shovel", new class_1821(settings(1))); }
-    static { register("stone_pickaxe", new class_1792(settings(1))); }
-    static { register("stone_axe", new class_1792(settings(1))); }
     static { register("stone_hoe", new class_1792(settings(1))); }
     static { register("iron_sword", new class_1792(settings(1))); }
     static { register("iron_shovel", new class_1821(settings(1))); }
-    static { register("iron_pickaxe", new class_1792(settings(1))); }
-    static { register("iron_axe", new class_1792(settings(1))); }
     static { register("iron_hoe", new class_1792(settings(1))); }
-    static { register("golden_sword", new class_1792(settings(1))); }
     static { register("golden_shovel", new class_1821(settings(1))); }
-    static { register("golden_pickaxe", new class_1792(settings(1))); }
-    static { register("golden_axe", new class_1792(settings(1))); }
     static { register("golden_hoe", new class_1792(settings(1))); }
     static { register("diamond_sword", new class_1792(settings(1))); }
     static { register("diamond_shovel", new class_1821(settings(1))); }
     static { register("diamond_pickaxe", new class_1792(settings(1))); }
-    static { register("diamond_axe", new class_1792(settings(1))); }
     static { register("diamond_hoe", new class_1792(settings(1))); }
-    static { register("netherite_sword", new class_1792(settings(1))); }
     static { register("netherite_shovel", new class_1821(settings(1))); }
     static { register("netherite_pickaxe", new class_1792(settings(1))); }
-    static { register("netherite_axe", new class_1792(settings(1))); }
     static { register("netherite_hoe", new class_1792(settings(1))); }
-    static { register("leather_helmet", new class_1792(settings(1))); }
-    static { register("leather_chestplate", new class_1792(settings(1))); }
-    static { register("leather_leggings", new class_1792(settings(1))); }
     static { register("leather_boots", new class_1792(settings(1))); }
-    static { register("chainmail_helmet", new class_1792(settings(1))); }
-    static { register("chainmail_chestplate", new class_1792(settings(1))); }
-    static { register("chainmail_leggings", new class_1792(settings(1))); }
-    static { register("chainmail_boots", new class_1792(settings(1))); }
-    static { register("iron_helmet", new class_1792(settings(1))); }
     static { register("iron_chestplate", new class_1792(settings(1))); }
-    static { register("iron_leggings", new class_1792(settings(1))); }
-    static { register("iron_boots", new class_1792(settings(1))); }
-    static { register("golden_helmet", new class_1792(settings(1))); }
-    static { register("golden_chestplate", new class_1792(settings(1))); }
-    static { register("golden_leggings", new class_1792(settings(1))); }
-    static { register("golden_boots", new class_1792(settings(1))); }
-    static { register("diamond_helmet", new class_1792(settings(1))); }
     static { register("diamond_chestplate", new class_1792(settings(1))); }
-    static { register("diamond_leggings", new class_1792(settings(1))); }
-    static { register("diamond_boots", new class_1792(settings(1))); }
-    static { register("netherite_helmet", new class_1792(settings(1))); }
-    static { register("netherite_chestplate", new class_1792(settings(1))); }
-    static { register("netherite_leggings", new class_1792(settings(1))); }
-    static { register("netherite_boots", new class_1792(settings(1))); }
     static { register("turtle_helmet", new class_1792(settings(1))); }
     static { register("leather_horse_armor", new class_1792(settings(1))); }
     static { register("iron_horse_armor", new class_1792(settings(1))); }
@@ -78,21 +46,8 @@ public final class class_1802 {
     static { register("brush", new class_1792(settings(1))); }
     static { register("spyglass", new class_1792(settings(1))); }
     static { register("goat_horn", new class_1792(settings(1))); }
-    static { register("milk_bucket", new class_1792(settings(1))); }
-    static { register("potion", new class_1792(settings(1))); }
     static { register("splash_potion", new class_1792(settings(1))); }
     static { register("lingering_potion", new class_1792(settings(1))); }
-    static { register("elytra", new class_1792(settings(1))); }
-    static { register("totem_of_undying", new class_1792(settings(1))); }
-    static { register("debug_stick", new class_1792(settings(1))); }
-    static { register("carrot_on_a_stick", new class_1792(settings(1))); }
-    static { register("warped_fungus_on_a_stick", new class_1792(settings(1))); }
-    static { register("mace", new class_1792(settings(1))); }
-    static { register("writable_book", new class_1792(settings(1))); }
-    static { register("written_book", new class_1792(settings(1))); }
-    static { register("enchanted_book", new class_1792(settings(1))); }
-    static { register("compass", new class_1792(settings(64))); }
-    static { register("recovery_compass", new class_1792(settings(64))); }
     static { register("bucket", new class_1755(class_3612.field_15906, settings(16))); }
     static { register("water_bucket", new class_1755(class_3612.field_15910, settings(1))); }
     static { register("lava_bucket", new class_1755(class_3612.field_15908, settings(1))); }
@@ -103,12 +58,9 @@ public final class class_1802 {
     static { register("chorus_fruit", new class_1757(settings(64))); }
     static { register("snowball", new class_1792(settings(16))); }
     static { register("egg", new class_1792(settings(16))); }
-    static { register("ender_eye", new class_1792(settings(64))); }
     static { register("wind_charge", new class_1792(settings(64))); }
     static { register("firework_rocket", new class_1792(settings(64))); }
     static { register("arrow", new class_1792(settings(64))); }
-    static { register("spectral_arrow", new class_1792(settings(64))); }
-    static { register("tipped_arrow", new class_1792(settings(64))); }
     /** PAPER. */
     public static final class_1792 field_8407 = register("paper", new class_1792(settings(64)));
     /** NAME_TAG. */
@@ -123,12 +75,9 @@ public final class class_1802 {
     static { register("leather", new class_1792(settings(64))); }
     static { register("rotten_flesh", new class_1792(settings(64))); }
     static { register("beef", new class_1792(settings(64))); }
-    static { register("cooked_beef", new class_1792(settings(64))); }
     static { register("porkchop", new class_1792(settings(64))); }
-    static { register("cooked_porkchop", new class_1792(settings(64))); }
     static { register("mutton", new class_1792(settings(64))); }
     static { register("chicken", new class_1792(settings(64))); }
-    static { register("cooked_chicken", new class_1792(settings(64))); }
     static { register("rabbit_foot", new class_1792(settings(64))); }
     static { register("cod", new class_1792(settings(64))); }
     static { register("salmon", new class_1792(settings(64))); }
@@ -138,10 +87,7 @@ public final class class_1802 {
     static { register("golden_apple", new class_1792(settings(64))); }
     static { register("enchanted_golden_apple", new class_1792(settings(64))); }
     static { register("carrot", new class_1792(settings(64))); }
-    static { register("golden_carrot", new class_1792(settings(64))); }
     static { register("potato", new class_1792(settings(64))); }
-    static { register("baked_potato", new class_1792(settings(64))); }
-    static { register("poisonous_potato", new class_1792(settings(64))); }
     static { register("beetroot", new class_1792(settings(64))); }
     static { register("beetroot_seeds", new class_1792(settings(64))); }
     static { register("wheat", new class_1792(settings(64))); }
@@ -152,74 +98,22 @@ public final class class_1802 {
     static { register("pitcher_pod", new class_1792(settings(64))); }
     static { register("sweet_berries", new class_1792(settings(64))); }
     static { register("glow_berries", new class_1792(settings(64))); }
-    static { register("melon_slice", new class_1792(settings(64))); }
     static { register("bread", new class_1792(settings(64))); }
     static { register("sugar", new class_1792(settings(64))); }
     static { register("clock", new class_1792(settings(64))); }
     static { register("diamond", new class_1792(settings(64))); }
     static { register("emerald", new class_1792(settings(64))); }
     static { register("nether_star", new class_1792(settings(64))); }
-    static { register("iron_ingot", new class_1792(settings(64))); }
     static { register("gold_ingot", new class_1792(settings(64))); }
-    static { register("netherite_ingot", new class_1792(settings(64))); }
-    static { register("copper_ingot", new class_1792(settings(64))); }
-    static { register("coal", new class_1792(settings(64))); }
-    static { register("charcoal", new class_1792(settings(64))); }
     static { register("redstone", new class_1792(settings(64))); }
-    static { register("glowstone_dust", new class_1792(settings(64))); }
-    static { register("quartz", new class_1792(settings(64))); }
-    static { register("lapis_lazuli", new class_1792(settings(64))); }
-    static { register("amethyst_shard", new class_1792(settings(64))); }
     static { register("prismarine_shard", new class_1792(settings(64))); }
-    static { register("prismarine_crystals", new class_1792(settings(64))); }
     static { register("blaze_rod", new class_1792(settings(64))); }
-    static { register("blaze_powder", new class_1792(settings(64))); }
     static { register("ghast_tear", new class_1792(settings(64))); }
-    static { register("slime_ball", new class_1792(settings(64))); }
-    static { register("magma_cream", new class_1792(settings(64))); }
-    static { register("phantom_membrane", new class_1792(settings(64))); }
-    static { register("ink_sac", new class_1792(settings(64))); }
-    static { register("glow_ink_sac", new class_1792(settings(64))); }
-    static { register("experience_bottle", new class_1792(settings(64))); }
-    static { register("book", new class_1792(settings(64))); }
     static { register("map", new class_1792(settings(64))); }
-    static { register("filled_map", new class_1792(settings(64))); }
-    static { register("honey_bottle", new class_1792(settings(16))); }
-    static { register("glass_bottle", new class_1792(settings(64))); }
-    static { register("clay_ball", new class_1792(settings(64))); }
-    static { register("brick", new class_1792(settings(64))); }
-    static { register("nether_brick", new class_1792(settings(64))); }
-    static { register("bowl", new class_1792(settings(64))); }
-    static { register("mushroom_stew", new class_1792(settings(64))); }
-    static { register("spider_eye", new class_1792(settings(64))); }
-    static { register("fermented_spider_eye", new class_1792(settings(64))); }
-    static { register("echo_shard", new class_1792(settings(64))); }
-    static { register("heart_of_the_sea", new class_1792(settings(64))); }
-    static { register("nautilus_shell", new class_1792(settings(64))); }
-    static { register("scute", new class_1792(settings(64))); }
-    static { register("armadillo_scute", new class_1792(settings(64))); }
-    static { register("breeze_rod", new class_1792(settings(64))); }
-    static { register("heavy_core", new class_1792(settings(64))); }
-    static { register("trial_key", new class_1792(settings(64))); }
-    static { register("ominous_trial_key", new class_1792(settings(64))); }
-    static { register("white_dye", new class_1792(settings(64))); }
-    static { register("orange_dye", new class_1792(settings(64))); }
-    static { register("magenta_dye", new class_1792(settings(64))); }
-    static { register("light_blue_dye", new class_1792(settings(64))); }
-    static { register("yellow_dye", new class_1792(settings(64))); }
     /** LIME_DYE. */
     public static final class_1792 field_8131 = register("lime_dye", new class_1792(settings(64)));
-    static { register("pink_dye", new class_1792(settings(64))); }
     /** GRAY_DYE. */
     public static final class_1792 field_8298 = register("gray_dye", new class_1792(settings(64)));
-    static { register("light_gray_dye", new class_1792(settings(64))); }
-    static { register("cyan_dye", new class_1792(settings(64))); }
-    static { register("purple_dye", new class_1792(settings(64))); }
-    static { register("blue_dye", new class_1792(settings(64))); }
-    static { register("brown_dye", new class_1792(settings(64))); }
-    static { register("green_dye", new class_1792(settings(64))); }
-    static { register("red_dye", new class_1792(settings(64))); }
-    static { register("black_dye", new class_1792(settings(64))); }
     static { register("oak_boat", entity("boat", 1)); }
     static { register("oak_chest_boat", entity("chest_boat", 1)); }
     static { register("spruce_boat", entity("boat", 1)); }

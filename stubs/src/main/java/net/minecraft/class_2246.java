@@ -1,6 +1,8 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.block.Blocks (class_2246): the blocks the stand-ins know
-// (every block id the project names, plus common ones), registered in Registries.BLOCK. Only some have a
-// static field; look the others up by id (Registries.BLOCK or parseState).
+// Stand-in for Minecraft 1.21.1 net.minecraft.block.Blocks (class_2246): the blocks the stand-ins know,
+// registered in Registries.BLOCK: every block id that the mod, the stand-ins, the README, the tests or the
+// console lines of the jobs name, and every block the mod matches by id pattern or by class (doors, signs,
+// beds, candles, shulker boxes, leaves, stems...). Only the blocks the code names by field have one; look
+// the others up by id (Registries.BLOCK or parseState).
 package net.minecraft;
 
 import java.util.Optional;
@@ -8,97 +10,45 @@ import java.util.Optional;
 public final class class_2246 {
     /** AIR. */
     public static final class_2248 field_10124 = register("air", new class_2189(S_().method_51371().noItem()));
-    /** STONE. */
-    public static final class_2248 field_10340 = register("stone", new class_2248(S_().method_9629(1.5F, 6.0F)));
-    static { register("granite", new class_2248(S_().method_9632(1.0F))); }
-    static { register("diorite", new class_2248(S_().method_9632(1.0F))); }
-    static { register("andesite", new class_2248(S_().method_9632(1.0F))); }
+    static { register("stone", new class_2248(S_().method_9629(1.5F, 6.0F))); }
     static { register("cobblestone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("deepslate", new class_2248(S_().method_9632(1.0F))); }
     static { register("netherrack", new class_2248(S_().method_9632(1.0F))); }
-    static { register("end_stone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("sandstone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("bricks", new class_2248(S_().method_9632(1.0F))); }
-    static { register("stone_bricks", new class_2248(S_().method_9632(1.0F))); }
-    static { register("glowstone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("crying_obsidian", new class_2248(S_().method_9632(1.0F))); }
-    static { register("redstone_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("redstone_lamp", new class_2248(S_().method_9632(1.0F))); }
-    static { register("snow_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("packed_ice", new class_2248(S_().method_9632(1.0F))); }
-    static { register("blue_ice", new class_2248(S_().method_9632(1.0F))); }
-    static { register("clay", new class_2248(S_().method_9632(1.0F))); }
-    static { register("terracotta", new class_2248(S_().method_9632(1.0F))); }
     static { register("glass", new class_2248(S_().method_9632(1.0F))); }
-    static { register("sea_lantern", new class_2248(S_().method_9632(1.0F))); }
     static { register("sponge", new class_2248(S_().method_9632(1.0F))); }
-    static { register("mossy_cobblestone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("smooth_stone", new class_2248(S_().method_9632(1.0F))); }
-    static { register("quartz_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("iron_block", new class_2248(S_().method_9632(1.0F))); }
     static { register("gold_block", new class_2248(S_().method_9632(1.0F))); }
     static { register("diamond_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("emerald_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("coal_ore", new class_2248(S_().method_9632(1.0F))); }
-    static { register("iron_ore", new class_2248(S_().method_9632(1.0F))); }
-    static { register("diamond_ore", new class_2248(S_().method_9632(1.0F))); }
-    static { register("melon", new class_2248(S_().method_9632(1.0F))); }
-    static { register("pumpkin", new class_2248(S_().method_9632(1.0F))); }
-    static { register("carved_pumpkin", new class_2248(S_().method_9632(1.0F))); }
-    static { register("jack_o_lantern", new class_2248(S_().method_9632(1.0F))); }
     static { register("budding_amethyst", new class_2248(S_().method_9632(1.0F))); }
-    static { register("amethyst_block", new class_2248(S_().method_9632(1.0F))); }
-    static { register("end_portal_frame", new class_2248(S_().method_9629(-1.0F, 3600000.0F).method_50012(class_3619.field_15975))); }
-    /** GRASS_BLOCK. */
-    public static final class_2248 field_10219 = register("grass_block", new class_2248(S_().method_9632(0.6F).method_9640()));
+    static { register("grass_block", new class_2248(S_().method_9632(0.6F))); }
     /** DIRT. */
     public static final class_2248 field_10566 = register("dirt", new class_2248(S_().method_9632(0.5F)));
     static { register("coarse_dirt", new class_2248(S_().method_9632(0.5F))); }
-    static { register("podzol", new class_2248(S_().method_9632(0.6F).method_9640())); }
+    static { register("podzol", new class_2248(S_().method_9632(0.6F))); }
     static { register("rooted_dirt", new class_2248(S_().method_9632(0.5F))); }
     static { register("dirt_path", new class_2248(S_().method_9632(0.5F))); }
-    static { register("mycelium", new class_2248(S_().method_9632(0.6F).method_9640())); }
-    static { register("sand", new class_2248(S_().method_9632(0.5F))); }
-    static { register("red_sand", new class_2248(S_().method_9632(0.5F))); }
-    static { register("gravel", new class_2248(S_().method_9632(0.5F))); }
+    static { register("mycelium", new class_2248(S_().method_9632(0.6F))); }
     static { register("suspicious_sand", new class_2248(S_().method_9632(0.5F))); }
     static { register("suspicious_gravel", new class_2248(S_().method_9632(0.5F))); }
-    static { register("soul_sand", new class_2248(S_().method_9632(0.5F))); }
-    /** FARMLAND. */
-    public static final class_2248 field_10362 = register("farmland", new class_2344(S_().method_9632(0.6F)));
-    /** BEDROCK. */
-    public static final class_2248 field_9987 = register("bedrock", new class_2248(S_().method_9629(-1.0F, 3600000.0F).method_50012(class_3619.field_15975)));
-    /** OBSIDIAN. */
-    public static final class_2248 field_10540 = register("obsidian", new class_2248(S_().method_9629(50.0F, 1200.0F).method_50012(class_3619.field_15975)));
+    static { register("farmland", new class_2344(S_().method_9632(0.6F))); }
     /** WATER. */
     public static final class_2248 field_10382 = register("water", new class_2404(class_3612.field_15910, S_().method_9632(100.0F)));
     /** LAVA. */
     public static final class_2248 field_10164 = register("lava", new class_2404(class_3612.field_15908, S_().method_9632(100.0F)));
-    /** OAK_LOG. */
-    public static final class_2248 field_10431 = register("oak_log", new class_2248(S_().method_9632(2.0F).method_50013()));
-    static { register("oak_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    /** OAK_PLANKS. */
-    public static final class_2248 field_10161 = register("oak_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013()));
-    /** OAK_LEAVES. */
-    public static final class_2248 field_10503 = register("oak_leaves", new class_2397(S_().method_9632(0.2F)));
-    static { register("oak_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("oak_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
+    static { register("oak_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
+    static { register("oak_leaves", new class_2397(S_().method_9632(0.2F))); }
+    static { register("oak_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("oak_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("oak_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("oak_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("oak_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("oak_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("oak_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("oak_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("oak_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("oak_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("spruce_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("spruce_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("spruce_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("spruce_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("spruce_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("spruce_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("spruce_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("spruce_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("spruce_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("spruce_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("spruce_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("spruce_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
@@ -106,89 +56,66 @@ public final class class_2246 {
     static { register("spruce_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("spruce_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("birch_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("birch_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("birch_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("birch_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("birch_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("birch_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("birch_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("birch_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("birch_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("birch_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("birch_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("birch_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("birch_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("birch_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("birch_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("jungle_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("jungle_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("jungle_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("jungle_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("jungle_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("jungle_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("jungle_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("jungle_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("jungle_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("jungle_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("jungle_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("jungle_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("jungle_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("jungle_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("jungle_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("acacia_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("acacia_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("acacia_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("acacia_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("acacia_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("acacia_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("acacia_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("acacia_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("acacia_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("acacia_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("acacia_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("acacia_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("acacia_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("acacia_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("acacia_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("dark_oak_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("dark_oak_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("dark_oak_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("dark_oak_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("dark_oak_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("dark_oak_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("dark_oak_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("dark_oak_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("dark_oak_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("dark_oak_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("dark_oak_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("dark_oak_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("dark_oak_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("dark_oak_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("dark_oak_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("mangrove_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("mangrove_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("mangrove_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("mangrove_leaves", new class_2397(S_().method_9632(0.2F))); }
     static { register("mangrove_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("mangrove_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("mangrove_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("mangrove_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("mangrove_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("mangrove_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("mangrove_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("mangrove_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("mangrove_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("cherry_log", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("cherry_wood", new class_2248(S_().method_9632(2.0F).method_50013())); }
-    static { register("cherry_planks", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("cherry_leaves", new class_2397(S_().method_9632(0.2F))); }
-    static { register("cherry_sapling", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("cherry_sapling", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("cherry_door", new class_2323(S_().method_9632(3.0F).method_50013())); }
     static { register("cherry_trapdoor", new class_2533(S_().method_9632(3.0F).method_50013())); }
-    static { register("cherry_fence", new class_2248(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("cherry_fence_gate", new class_2349(S_().method_9629(2.0F, 3.0F).method_50013())); }
     static { register("cherry_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("cherry_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("cherry_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
     static { register("cherry_wall_sign", new class_2248(S_().method_9632(1.0F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("cherry_hanging_sign", new class_2248(S_().method_9632(1.0F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("mangrove_propagule", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
+    static { register("mangrove_propagule", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("crimson_stem", new class_2248(S_().method_9632(2.0F))); }
     static { register("warped_stem", new class_2248(S_().method_9632(2.0F))); }
     static { register("iron_door", new class_2323(S_().method_9632(5.0F))); }
@@ -201,202 +128,120 @@ public final class class_2246 {
     static { register("white_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("white_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("white_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("white_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("white_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("white_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("white_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("white_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("white_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("orange_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("orange_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("orange_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("orange_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("orange_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("orange_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("orange_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("orange_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("orange_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("magenta_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("magenta_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("magenta_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("magenta_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("magenta_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
     /** MAGENTA_CONCRETE. */
     public static final class_2248 field_10585 = register("magenta_concrete", new class_2248(S_().method_9632(1.8F)));
     static { register("magenta_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("magenta_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("magenta_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("light_blue_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("light_blue_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("light_blue_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("light_blue_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("light_blue_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("light_blue_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("light_blue_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("light_blue_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("light_blue_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("yellow_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("yellow_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("yellow_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("yellow_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("yellow_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("yellow_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("yellow_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("yellow_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("yellow_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("lime_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("lime_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("lime_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("lime_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("lime_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("lime_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("lime_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("lime_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("lime_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("pink_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("pink_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("pink_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("pink_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("pink_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("pink_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("pink_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("pink_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("pink_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("gray_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("gray_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("gray_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("gray_stained_glass", new class_2248(S_().method_9632(0.3F))); }
     static { register("gray_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("gray_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("gray_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("gray_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("gray_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("light_gray_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("light_gray_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("light_gray_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("light_gray_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("light_gray_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("light_gray_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("light_gray_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("light_gray_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("light_gray_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("cyan_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("cyan_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("cyan_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("cyan_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("cyan_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("cyan_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("cyan_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("cyan_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("cyan_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("purple_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("purple_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("purple_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
     /** PURPLE_STAINED_GLASS. */
     public static final class_2248 field_10399 = register("purple_stained_glass", new class_2248(S_().method_9632(0.3F)));
-    static { register("purple_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("purple_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("purple_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("purple_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("purple_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("blue_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("blue_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("blue_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("blue_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("blue_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("blue_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("blue_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("blue_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("blue_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("brown_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("brown_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("brown_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("brown_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("brown_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("brown_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("brown_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("brown_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("brown_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("green_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("green_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("green_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("green_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("green_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("green_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("green_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("green_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("green_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("red_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("red_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("red_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("red_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("red_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("red_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("red_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("red_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("red_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("black_wool", new class_2248(S_().method_9632(0.8F).method_50013())); }
     static { register("black_carpet", new class_2248(S_().method_9632(0.1F).method_50013())); }
     static { register("black_bed", new class_2244(S_().method_9632(0.2F).method_50013().method_50012(class_3619.field_15971))); }
-    static { register("black_stained_glass", new class_2248(S_().method_9632(0.3F))); }
-    static { register("black_stained_glass_pane", new class_2248(S_().method_9632(0.3F))); }
-    static { register("black_concrete", new class_2248(S_().method_9632(1.8F))); }
     static { register("black_candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
     static { register("black_candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("black_shulker_box", new class_2281(S_().method_9632(2.0F), 27)); }
-    static { register("glass_pane", new class_2248(S_().method_9632(0.3F))); }
     static { register("candle", new class_2248(S_().method_9632(0.1F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("candle_cake", new class_2248(S_().method_9632(0.5F).interactive().noItem().method_50012(class_3619.field_15971))); }
     static { register("cake", new class_2248(S_().method_9632(0.5F).interactive().method_50012(class_3619.field_15971))); }
-    static { register("short_grass", new class_2248(S_().method_9618().method_9640().method_51371().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("tall_grass", new class_2248(S_().method_9618().method_9640().method_51371().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("fern", new class_2248(S_().method_9618().method_9640().method_51371().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("dandelion", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("poppy", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("blue_orchid", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("allium", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("cornflower", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("sunflower", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("dead_bush", new class_2248(S_().method_9618().method_51371().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("torch", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("wall_torch", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
-    static { register("redstone_torch", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("cobweb", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("seagrass", new class_2248(S_().method_9618().method_9640().method_51371().method_50012(class_3619.field_15971))); }
-    static { register("kelp_plant", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("cave_vines", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("cave_vines_plant", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("twisting_vines", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("weeping_vines", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("vine", new class_2248(S_().method_9618().method_9640().method_51371().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("sweet_berry_bush", new class_2248(S_().method_9618().method_9640().method_50013().noItem().method_50012(class_3619.field_15971))); }
-    static { register("brown_mushroom", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("red_mushroom", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("kelp", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("sugar_cane", new class_2248(S_().method_9618().method_9640().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("bamboo", new class_2248(S_().method_9618().method_9640().method_50013().method_50012(class_3619.field_15971))); }
-    static { register("bamboo_sapling", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("chorus_flower", new class_2248(S_().method_9618().method_9640().method_50012(class_3619.field_15971))); }
-    static { register("chorus_plant", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("seagrass", new class_2248(S_().method_9618().method_51371().method_50012(class_3619.field_15971))); }
+    static { register("cave_vines", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("cave_vines_plant", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("twisting_vines", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("weeping_vines", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("vine", new class_2248(S_().method_9618().method_51371().method_50013().method_50012(class_3619.field_15971))); }
+    static { register("sweet_berry_bush", new class_2248(S_().method_9618().method_50013().noItem().method_50012(class_3619.field_15971))); }
+    static { register("brown_mushroom", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("red_mushroom", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("kelp", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
+    static { register("sugar_cane", new class_2248(S_().method_9618().method_50013().method_50012(class_3619.field_15971))); }
+    static { register("bamboo", new class_2248(S_().method_9618().method_50013().method_50012(class_3619.field_15971))); }
+    static { register("bamboo_sapling", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("chorus_flower", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("pointed_dripstone", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("lily_pad", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
-    static { register("melon_stem", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("pumpkin_stem", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("attached_melon_stem", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("attached_pumpkin_stem", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    static { register("cocoa", new class_2248(S_().method_9618().method_9640().noItem().method_50012(class_3619.field_15971))); }
-    /** WHEAT. */
-    public static final class_2248 field_10293 = register("wheat", new class_2302(S_().method_9618()));
+    static { register("melon_stem", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("pumpkin_stem", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("attached_melon_stem", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("attached_pumpkin_stem", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("cocoa", new class_2248(S_().method_9618().noItem().method_50012(class_3619.field_15971))); }
+    static { register("wheat", new class_2302(S_().method_9618())); }
     static { register("carrots", new class_2302(S_().method_9618())); }
     static { register("potatoes", new class_2302(S_().method_9618())); }
     static { register("beetroots", new class_2190(S_().method_9618())); }
     static { register("nether_wart", new class_2190(S_().method_9618())); }
     static { register("torchflower_crop", new class_2190(S_().method_9618())); }
     static { register("pitcher_crop", new class_2190(S_().method_9618())); }
-    /** ICE. */
-    public static final class_2248 field_10295 = register("ice", new class_2386(S_().method_9632(0.5F)));
-    /** SNOW. */
-    public static final class_2248 field_10477 = register("snow", new class_2488(S_().method_9632(0.1F).method_50012(class_3619.field_15971)));
+    static { register("ice", new class_2386(S_().method_9632(0.5F))); }
+    static { register("snow", new class_2488(S_().method_9632(0.1F).method_50012(class_3619.field_15971))); }
     /** FIRE. */
     public static final class_2248 field_10036 = register("fire", new class_2358(S_().method_9618()));
     static { register("soul_fire", new class_2358(S_().method_9618())); }
@@ -404,10 +249,8 @@ public final class class_2246 {
     public static final class_2248 field_10316 = register("nether_portal", new class_2423(S_().method_9629(-1.0F, 0.0F)));
     /** END_PORTAL. */
     public static final class_2248 field_10027 = register("end_portal", new class_2334(S_().method_9629(-1.0F, 3600000.0F)));
-    /** HOPPER. */
-    public static final class_2248 field_10312 = register("hopper", new class_2377(S_().method_9629(3.0F, 4.8F)));
-    /** CHEST. */
-    public static final class_2248 field_10034 = register("chest", new class_2281(S_().method_9632(2.5F).method_50013(), 27));
+    static { register("hopper", new class_2377(S_().method_9629(3.0F, 4.8F))); }
+    static { register("chest", new class_2281(S_().method_9632(2.5F).method_50013(), 27)); }
     static { register("trapped_chest", new class_2281(S_().method_9632(2.5F), 27)); }
     static { register("barrel", new class_2281(S_().method_9632(2.5F), 27)); }
     static { register("furnace", new class_2281(S_().method_9632(2.5F), 3)); }
@@ -461,23 +304,15 @@ public final class class_2246 {
     static { register("tripwire_hook", new class_2248(S_().method_9632(2.5F).interactive())); }
     static { register("observer", new class_2248(S_().method_9632(1.0F))); }
     static { register("target", new class_2248(S_().method_9632(1.0F))); }
-    static { register("bookshelf", new class_2248(S_().method_9632(1.0F).method_50013())); }
     static { register("hay_block", new class_2248(S_().method_9632(1.0F).method_50013())); }
     static { register("conduit", new class_2248(S_().method_9632(1.0F))); }
     static { register("player_head", new class_2248(S_().method_9632(1.0F))); }
     static { register("zombie_head", new class_2248(S_().method_9632(1.0F))); }
-    static { register("skeleton_skull", new class_2248(S_().method_9632(1.0F))); }
-    static { register("creeper_head", new class_2248(S_().method_9632(1.0F))); }
     static { register("barrier", new class_2248(S_().method_9629(-1.0F, 3600001.0F).method_50012(class_3619.field_15975))); }
-    static { register("spawner", new class_2248(S_().method_9632(1.0F))); }
-    static { register("slime_block", new class_2248(S_().method_9632(1.0F))); }
-    /** PISTON. */
-    public static final class_2248 field_10560 = register("piston", new class_2665(false, S_().method_9632(1.5F)));
-    /** STICKY_PISTON. */
-    public static final class_2248 field_10615 = register("sticky_piston", new class_2665(true, S_().method_9632(1.5F)));
+    static { register("piston", new class_2665(false, S_().method_9632(1.5F))); }
+    static { register("sticky_piston", new class_2665(true, S_().method_9632(1.5F))); }
     /** PISTON_HEAD. */
     public static final class_2248 field_10379 = register("piston_head", new class_2248(S_().method_9632(1.5F).noItem().method_50012(class_3619.field_15975)));
-    static { register("moving_piston", new class_2248(S_().method_9632(-1.0F).noItem().method_50012(class_3619.field_15975))); }
     /** TNT. */
     public static final class_2248 field_10375 = register("tnt", new class_2248(S_().method_9618().method_50013()));
 

@@ -9,7 +9,7 @@ public class class_2302 extends class_2248 {
     public static final class_2758 field_10835 = class_2758.method_11867("age", 0, 7);
 
     public class_2302(class_2251 settings) {
-        super(settings.method_9640().noItem().method_50012(class_3619.field_15971));
+        super(settings.noItem().method_50012(class_3619.field_15971));
     }
 
     /** getAgeProperty. */

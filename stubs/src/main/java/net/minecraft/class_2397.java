@@ -9,7 +9,7 @@ public class class_2397 extends class_2248 {
     public static final class_2746 field_11200 = class_2746.method_11825("persistent");
 
     public class_2397(class_2251 settings) {
-        super(settings.method_9640().method_50013());
+        super(settings.method_50013());
     }
 
     @Override

@@ -4,7 +4,7 @@ package net.minecraft;
 
 public class class_2488 extends class_2248 {
     public class_2488(class_2251 settings) {
-        super(settings.method_9640().method_51371());
+        super(settings.method_51371());
     }
 
     @Override

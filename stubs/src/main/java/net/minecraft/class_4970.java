@@ -42,9 +42,7 @@ public abstract class class_4970 {
 
     /** Settings (class_4970$class_2251): how a block behaves; the setters return this. */
     public static class class_2251 {
-        float hardness;
         float resistance;
-        boolean randomTicks;
         boolean replaceable;
         boolean burnable;
         boolean interactive;
@@ -56,9 +54,8 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
-        /** strength(hardness, resistance). */
+        /** strength(hardness, resistance); the stand-ins keep only the resistance. */
         public class_2251 method_9629(float hardness, float resistance) {
-            this.hardness = hardness;
             this.resistance = resistance;
             return this;
         }
@@ -71,12 +68,6 @@ public abstract class class_4970 {
         /** breakInstantly. */
         public class_2251 method_9618() {
             return method_9632(0.0F);
-        }
-
-        /** ticksRandomly. */
-        public class_2251 method_9640() {
-            this.randomTicks = true;
-            return this;
         }
 
         /** replaceable. */
