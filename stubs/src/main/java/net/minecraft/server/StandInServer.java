@@ -203,7 +203,7 @@ public final class StandInServer {
             case "screen" -> player.printScreen();
             case "give" -> {
                 // As vanilla's /give: full stacks into the inventory, what does not fit is dropped.
-                class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(arg(words, 2)));
+                class_1792 item = WorldActions.item(arg(words, 2));
                 int left = words.length > 3 ? Integer.parseInt(words[3]) : 1;
                 while (left > 0) {
                     class_1799 stack = new class_1799(item, Math.min(left, item.method_7882()));

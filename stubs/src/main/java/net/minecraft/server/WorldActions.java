@@ -273,7 +273,7 @@ final class WorldActions implements StandInServer.Actions {
         throw new StandInServer.ActionError("not a mob: " + label(entity));
     }
 
-    private static class_1792 item(String id) {
+    static class_1792 item(String id) {
         class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(id));
         if (item == null || item == class_1802.field_8162) {
             throw new StandInServer.ActionError("unknown item " + id);
