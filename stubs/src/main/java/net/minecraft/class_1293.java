@@ -19,14 +19,6 @@ public class class_1293 {
         this.showIcon = showIcon;
     }
 
-    public class_1293(class_6880<class_1291> type, int duration, int amplifier) {
-        this(type, duration, amplifier, false, true, true);
-    }
-
-    public class_1293(class_6880<class_1291> type, int duration) {
-        this(type, duration, 0);
-    }
-
     /** getEffectType. */
     public class_6880<class_1291> method_5579() {
         return type;

@@ -3,8 +3,6 @@
 // flag, custom name, vehicle/passengers and a DataTracker.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -50,11 +48,6 @@ public abstract class class_1297 {
         this.world = world;
     }
 
-    /** getServer. */
-    public MinecraftServer method_5682() {
-        return world == null ? null : world.method_8503();
-    }
-
     /** getId. */
     public int method_5628() {
         return id;
@@ -85,21 +78,6 @@ public abstract class class_1297 {
     /** getName: the custom name, else the type's name. */
     public class_2561 method_5477() {
         return customName != null ? customName : type.method_5897();
-    }
-
-    /** getDisplayName. */
-    public class_2561 method_5476() {
-        return method_5477();
-    }
-
-    /**
-     * getCommandSource: this entity as a command source (permission level 0; messages to it are dropped,
-     * as entities ignore them).
-     */
-    public class_2168 method_5671() {
-        class_3218 serverWorld = world instanceof class_3218 sw ? sw : null;
-        return new class_2168(text -> {
-        }, method_19538(), serverWorld, 0, method_5477().getString(), method_5476(), method_5682(), this);
     }
 
     // ---- position ----
@@ -286,10 +264,6 @@ public abstract class class_1297 {
     /** handleFallDamage: plain entities take none. */
     public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 damageSource) {
         return false;
-    }
-
-    /** onPlayerCollision: a player touches the entity. */
-    public void method_5694(class_1657 player) {
     }
 
     /** interact: a player right-clicks the entity. */

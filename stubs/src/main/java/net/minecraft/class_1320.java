@@ -25,11 +25,6 @@ public class class_1320 {
         return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));
     }
 
-    /** getTranslationKey. */
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
     @Override
     public String toString() {
         return translationKey;

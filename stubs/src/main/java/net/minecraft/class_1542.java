@@ -57,11 +57,6 @@ public class class_1542 extends class_1297 {
         this.field_7200 = thrower == null ? null : thrower.method_5667();
     }
 
-    /** getOwner: the thrower, or null. */
-    public class_1297 method_24921() {
-        return field_46653;
-    }
-
     /** tick: the pickup delay runs down, the age goes up; at 6000 the item despawns (an empty stack at once). */
     @Override
     public void method_5773() {
@@ -82,7 +77,6 @@ public class class_1542 extends class_1297 {
     }
 
     /** onPlayerCollision: the player takes as much of the stack as fits; the entity goes when it is empty. */
-    @Override
     public void method_5694(class_1657 player) {
         if (method_31481() || field_7202 > 0) {
             return;

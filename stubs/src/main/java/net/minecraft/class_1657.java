@@ -97,10 +97,6 @@ public abstract class class_1657 extends class_1309 {
         return method_6032() > 0.0F && method_6032() < method_6063();
     }
 
-    /** sendMessage(text, overlay): a plain player shows it nowhere; the server player prints it. */
-    public void method_7353(class_2561 message, boolean overlay) {
-    }
-
     /** openHandledScreen: only a server player opens screens. */
     public OptionalInt method_17355(class_3908 factory) {
         return OptionalInt.empty();

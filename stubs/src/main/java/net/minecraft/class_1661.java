@@ -96,7 +96,7 @@ public class class_1661 implements class_1263 {
 
     @Override
     public void method_5448() {
-        combined.forEach(class_2371::clear);
+        combined.forEach(list -> list.replaceAll(stack -> class_1799.field_8037));
     }
 
     @Override

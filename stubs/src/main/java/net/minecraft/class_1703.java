@@ -25,7 +25,6 @@ public abstract class class_1703 {
 
     /** addSlot. */
     protected class_1735 method_7621(class_1735 slot) {
-        slot.field_7874 = field_7761.size();
         field_7761.add(slot);
         return slot;
     }
@@ -93,9 +92,6 @@ public abstract class class_1703 {
                 class_1799 thrown = slot.method_7671(button == 0 ? 1 : slot.method_7677().method_7947());
                 slot.method_7668();
                 player.method_7328(thrown, true);
-            }
-            case field_7793 -> {
-                // double-click collecting is not modelled by the stand-in
             }
         }
     }

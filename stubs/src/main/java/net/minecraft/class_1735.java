@@ -7,8 +7,6 @@ public class class_1735 {
     private final int field_7875;
     /** inventory. */
     public final class_1263 field_7871;
-    /** id: the slot number in its screen handler. */
-    public int field_7874;
     /** x. */
     public final int field_7873;
     /** y. */

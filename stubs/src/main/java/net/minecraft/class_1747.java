@@ -14,12 +14,6 @@ public class class_1747 extends class_1792 {
         return block;
     }
 
-    /** getName: the block's name. */
-    @Override
-    public class_2561 method_7848() {
-        return block.method_9518();
-    }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         return method_7712(new class_1750(context));

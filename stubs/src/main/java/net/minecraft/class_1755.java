@@ -10,11 +10,6 @@ public class class_1755 extends class_1792 {
         this.fluid = fluid;
     }
 
-    /** Stand-in accessor for the bucket's fluid (vanilla keeps it private). */
-    public class_3611 fluid() {
-        return fluid;
-    }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         class_1937 world = context.method_8045();

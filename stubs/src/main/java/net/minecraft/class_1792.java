@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (class_1792): an item kind; its name is derived from
-// its registry id ("wooden_axe" -> "Wooden Axe").
+// Stand-in for Minecraft 1.21.1 net.minecraft.item.Item (class_1792): an item kind. readableName derives
+// block and entity names from registry ids ("wooden_axe" -> "Wooden Axe").
 package net.minecraft;
 
 import java.util.HashMap;
@@ -28,11 +28,6 @@ public class class_1792 implements class_1935 {
     /** getMaxCount. */
     public int method_7882() {
         return maxCount;
-    }
-
-    /** getName. */
-    public class_2561 method_7848() {
-        return class_2561.method_43470(readableName(class_7923.field_41178.method_10221(this)));
     }
 
     /** use: right click in the air; by default does nothing. */

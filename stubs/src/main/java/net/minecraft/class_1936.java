@@ -2,14 +2,9 @@
 // and adding entities (BlockView + ModifiableWorld in vanilla).
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public interface class_1936 {
     /** getBlockState. */
     class_2680 method_8320(class_2338 pos);
-
-    /** getBlockEntity. */
-    class_2586 method_8321(class_2338 pos);
 
     /** getFluidState. */
     default class_3610 method_8316(class_2338 pos) {
@@ -21,7 +16,4 @@ public interface class_1936 {
 
     /** spawnEntity. */
     boolean method_8649(class_1297 entity);
-
-    /** getServer. */
-    MinecraftServer method_8503();
 }

@@ -58,7 +58,7 @@ public abstract class class_1937 implements class_1936 {
         return state != null ? state : class_2246.field_10124.method_9564();
     }
 
-    @Override
+    /** getBlockEntity. */
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos.method_10063());
     }

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.server.command.ServerCommandSource (class_2168): who runs a
-// command (a player, or the server console), where, with which permission level, and where its
-// feedback goes.
+// command (a player, or the server console), with which permission level, and where its feedback goes.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
@@ -12,17 +11,12 @@ import java.util.function.Supplier;
 public class class_2168 implements class_2172 {
     private final Consumer<class_2561> output;
     private final int level;
-    private final String name;
-    private final class_2561 displayName;
     private final MinecraftServer server;
     private final class_1297 entity;
 
-    public class_2168(Consumer<class_2561> output, class_243 position, class_3218 world, int level, String name,
-                      class_2561 displayName, MinecraftServer server, class_1297 entity) {
+    public class_2168(Consumer<class_2561> output, int level, MinecraftServer server, class_1297 entity) {
         this.output = output;
         this.level = level;
-        this.name = name;
-        this.displayName = displayName;
         this.server = server;
         this.entity = entity;
     }
@@ -47,25 +41,9 @@ public class class_2168 implements class_2172 {
         return this.level >= level;
     }
 
-    /**
-     * sendFeedback: the text goes to this source; with broadcastToOps also, as `[name: text]`, to the
-     * other operators online and to the console.
-     */
+    /** sendFeedback: the text goes to this source (the mod never broadcasts it to operators). */
     public void method_9226(Supplier<class_2561> feedbackSupplier, boolean broadcastToOps) {
-        class_2561 text = feedbackSupplier.get();
-        output.accept(text);
-        if (broadcastToOps) {
-            class_2561 admin = class_2561.method_43473().method_27693("[" + name + ": ").method_10852(text)
-                    .method_27693("]").method_27695(class_124.field_1080, class_124.field_1056);
-            for (class_3222 player : server.method_3760().method_14571()) {
-                if (player != entity && server.method_3760().method_14569(player.method_7334())) {
-                    player.method_7353(admin, false);
-                }
-            }
-            if (entity != null) {
-                server.method_3739().output.accept(admin);
-            }
-        }
+        output.accept(feedbackSupplier.get());
     }
 
     /** sendError: the text, in red, to this source. */

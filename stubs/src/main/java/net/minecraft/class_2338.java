@@ -3,9 +3,6 @@
 package net.minecraft;
 
 public class class_2338 extends class_2382 {
-    /** ORIGIN. */
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     public class_2338(int x, int y, int z) {
         super(x, y, z);
     }
@@ -21,7 +18,6 @@ public class class_2338 extends class_2382 {
     }
 
     /** offset(direction). */
-    @Override
     public class_2338 method_10093(class_2350 direction) {
         return method_10079(direction, 1);
     }

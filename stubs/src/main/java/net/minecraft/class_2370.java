@@ -50,11 +50,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public class_5321<? extends class_2378<T>> method_30517() {
-        return key;
-    }
-
-    @Override
     public class_2960 method_10221(T value) {
         bootstrap();
         class_6880.class_6883<T> entry = byValue.get(value);
@@ -69,13 +64,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public Optional<class_5321<T>> method_29113(T value) {
-        bootstrap();
-        class_6880.class_6883<T> entry = byValue.get(value);
-        return entry == null ? Optional.empty() : Optional.of(entry.method_40237());
-    }
-
-    @Override
     public Set<class_2960> method_10235() {
         bootstrap();
         return Collections.unmodifiableSet(byId.keySet());
@@ -85,12 +73,6 @@ public class class_2370<T> implements class_2378<T> {
     public boolean method_10250(class_2960 id) {
         bootstrap();
         return byId.containsKey(id);
-    }
-
-    @Override
-    public int method_10206(T value) {
-        bootstrap();
-        return value == null ? -1 : byRawId.indexOf(value);
     }
 
     @Override

@@ -9,16 +9,14 @@ import java.util.List;
 
 public class class_2371<E> extends AbstractList<E> {
     private final List<E> delegate;
-    private final E initialElement;
 
-    protected class_2371(List<E> delegate, E initialElement) {
+    protected class_2371(List<E> delegate) {
         this.delegate = delegate;
-        this.initialElement = initialElement;
     }
 
     /** of(): an empty growable list. */
     public static <E> class_2371<E> method_10211() {
-        return new class_2371<>(new ArrayList<>(), null);
+        return new class_2371<>(new ArrayList<>());
     }
 
     /** ofSize(size, defaultValue): a fixed-size list filled with defaultValue. */
@@ -26,7 +24,7 @@ public class class_2371<E> extends AbstractList<E> {
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         Object[] values = new Object[size];
         Arrays.fill(values, defaultValue);
-        return new class_2371<>(Arrays.asList((E[]) values), defaultValue);
+        return new class_2371<>(Arrays.asList((E[]) values));
     }
 
     @Override
@@ -52,17 +50,5 @@ public class class_2371<E> extends AbstractList<E> {
     @Override
     public int size() {
         return delegate.size();
-    }
-
-    /** A fixed-size list is refilled with its default element. */
-    @Override
-    public void clear() {
-        if (initialElement == null) {
-            delegate.clear();
-        } else {
-            for (int i = 0; i < size(); i++) {
-                set(i, initialElement);
-            }
-        }
     }
 }

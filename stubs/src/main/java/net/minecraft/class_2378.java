@@ -6,26 +6,17 @@ import java.util.Optional;
 import java.util.Set;
 
 public interface class_2378<T> extends Iterable<T> {
-    /** getKey: this registry's own key. */
-    class_5321<? extends class_2378<T>> method_30517();
-
     /** getId(value), or null (a defaulted registry answers its default id). */
     class_2960 method_10221(T value);
 
     /** get(id), or null (a defaulted registry answers its default value). */
     T method_10223(class_2960 id);
 
-    /** getKey(value). */
-    Optional<class_5321<T>> method_29113(T value);
-
     /** getIds. */
     Set<class_2960> method_10235();
 
     /** containsId. */
     boolean method_10250(class_2960 id);
-
-    /** getRawId. */
-    int method_10206(T value);
 
     /** getEntry(value). */
     class_6880<T> method_47983(T value);

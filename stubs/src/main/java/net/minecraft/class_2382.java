@@ -27,11 +27,6 @@ public class class_2382 implements Comparable<class_2382> {
         return z;
     }
 
-    /** offset(direction). */
-    public class_2382 method_10093(class_2350 direction) {
-        return new class_2382(x + direction.method_10148(), y + direction.method_10164(), z + direction.method_10165());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 other && x == other.x && y == other.y && z == other.z;

@@ -4,8 +4,6 @@ package net.minecraft;
 
 import com.mojang.brigadier.Message;
 
-import java.util.List;
-
 public interface class_2561 extends Message, class_5348 {
     /** Text.literal(String). */
     static class_5250 method_43470(String string) {
@@ -16,12 +14,6 @@ public interface class_2561 extends Message, class_5348 {
     static class_5250 method_43473() {
         return new class_5250("");
     }
-
-    /** getStyle. */
-    class_2583 method_10866();
-
-    /** getSiblings: the child texts, in order. */
-    List<class_2561> method_10855();
 
     /** copy: a mutable copy with the same content, style and children. */
     class_5250 method_27661();

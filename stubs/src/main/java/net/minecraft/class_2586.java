@@ -40,10 +40,6 @@ public abstract class class_2586 {
         this.cachedState = state;
     }
 
-    /** markDirty. */
-    public void method_5431() {
-    }
-
     /** isRemoved. */
     public boolean method_11015() {
         return removed;

@@ -3,10 +3,6 @@
 package net.minecraft;
 
 public class class_2595 extends class_2624 {
-    public class_2595(class_2338 pos, class_2680 state) {
-        this(pos, state, 27);
-    }
-
     public class_2595(class_2338 pos, class_2680 state, int size) {
         super(pos, state, size);
     }

@@ -6,30 +6,18 @@ import java.util.UUID;
 
 public class class_2604 implements class_2596<Object> {
     private final int entityId;
-    private final UUID uuid;
     private final double x;
     private final double y;
     private final double z;
-    private final float pitch;
-    private final float yaw;
     private final class_1299<?> entityType;
-    private final int entityData;
-    private final class_243 velocity;
-    private final double headYaw;
 
     public class_2604(int entityId, UUID uuid, double x, double y, double z, float pitch, float yaw,
                       class_1299<?> entityType, int entityData, class_243 velocity, double headYaw) {
         this.entityId = entityId;
-        this.uuid = uuid;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.pitch = pitch;
-        this.yaw = yaw;
         this.entityType = entityType;
-        this.entityData = entityData;
-        this.velocity = velocity;
-        this.headYaw = headYaw;
     }
 
     @Override

@@ -165,9 +165,4 @@ public class class_2614 extends class_2624 implements class_2615 {
                 entity -> entity instanceof class_1263 && entity.method_5805());
         return entities.isEmpty() ? null : (class_1263) entities.get(0);
     }
-
-    /** Stand-in getter: the transfer cooldown. */
-    public int transferCooldown() {
-        return field_12023;
-    }
 }

@@ -11,12 +11,6 @@ public class class_2754<T extends Enum<T> & class_3542> extends class_2769<T> {
         this.values = List.copyOf(values);
     }
 
-    /** of(name, type, values). */
-    @SafeVarargs
-    public static <T extends Enum<T> & class_3542> class_2754<T> method_11850(String name, Class<T> type, T... values) {
-        return new class_2754<>(name, type, List.of(values));
-    }
-
     @Override
     public List<T> method_11898() {
         return values;

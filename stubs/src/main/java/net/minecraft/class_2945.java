@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.entity.data.DataTracker (class_2945): an entity's synced
-// values by id. set() marks a value changed; getChangedEntries hands out the changed values once.
+// values by id. set() marks a value changed; getChangedEntries hands out each change once.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -22,25 +22,20 @@ public class class_2945 {
         }
     }
 
-    /** Reads a value (null when never set). */
-    public Object get(int id) {
-        return values.get(id);
-    }
-
-    /** getChangedEntries: the values changed since the last call, or null when none. */
+    /** getChangedEntries: the entries changed since the last call, or null when none. */
     public List<class_7834<?>> method_46357() {
         if (dirty.isEmpty()) {
             return null;
         }
         List<class_7834<?>> changed = new ArrayList<>();
         for (Integer id : dirty) {
-            changed.add(new class_7834<>(id, values.get(id)));
+            changed.add(new class_7834<>(id));
         }
         dirty.clear();
         return changed;
     }
 
-    /** DataTracker.SerializedEntry: one value as sent to clients. */
-    public record class_7834<T>(int id, T value) {
+    /** DataTracker.SerializedEntry: the id of one changed value. */
+    public record class_7834<T>(int id) {
     }
 }

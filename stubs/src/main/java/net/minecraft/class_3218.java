@@ -15,7 +15,7 @@ public class class_3218 extends class_1937 {
         this.server = server;
     }
 
-    @Override
+    /** getServer. */
     public MinecraftServer method_8503() {
         return server;
     }

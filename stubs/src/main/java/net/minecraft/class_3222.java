@@ -34,15 +34,12 @@ public class class_3222 extends class_1657 {
         method_5731(new class_5454(world, new class_243(x, y, z), class_243.field_1353, yaw, pitch));
     }
 
-    /** getCommandSource: this player, at its position, with its operator level (4 or 0). */
-    @Override
+    /** getCommandSource: this player, with its operator level (4 or 0). */
     public class_2168 method_5671() {
-        return new class_2168(text -> method_7353(text, false), method_19538(), method_51469(),
-                field_13995.method_3835(method_7334()), method_7334().getName(), method_5477(), field_13995, this);
+        return new class_2168(text -> method_7353(text, false), field_13995.method_3835(method_7334()), field_13995, this);
     }
 
     /** sendMessage: printed as `NAME chat: text` or, for the overlay, `NAME actionbar: text`. */
-    @Override
     public void method_7353(class_2561 message, boolean overlay) {
         System.out.println(method_7334().getName() + (overlay ? " actionbar: " : " chat: ") + message.getString());
     }

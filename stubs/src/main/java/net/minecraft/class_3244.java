@@ -3,19 +3,16 @@
 // vanilla's bodies (they are mixin targets).
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3244 extends class_8609 {
     /** player. */
     public class_3222 field_14140;
 
-    public class_3244(MinecraftServer server, class_3222 player) {
-        super(server);
+    public class_3244(class_3222 player) {
         this.field_14140 = player;
         player.field_13987 = this;
     }
 
-    @Override
+    /** sendPacket. */
     public void method_14364(class_2596<?> packet) {
         System.out.println(field_14140.method_7334().getName() + " packet: " + packet);
     }

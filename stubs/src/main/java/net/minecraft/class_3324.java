@@ -52,7 +52,7 @@ public class class_3324 {
      * is remembered in the user cache, enters its world and the player list.
      */
     public void connect(class_3222 player) {
-        new class_3244(server, player);
+        new class_3244(player);
         server.method_3793().method_14508(player.method_7334());
         player.method_51469().method_8649(player);
         players.add(player);

@@ -12,13 +12,10 @@ public abstract class class_4861 extends class_1703 {
     protected final class_1263 field_22479 = new Stacks(1, this);
     /** context. */
     protected final class_3914 field_22481;
-    /** player. */
-    protected final class_1657 field_22482;
 
     public class_4861(class_3917<?> type, int syncId, class_1661 playerInventory, class_3914 context) {
         super(type, syncId);
         this.field_22481 = context;
-        this.field_22482 = playerInventory.field_7546;
         method_7621(new class_1735(field_22480, 0, 27, 47));
         method_7621(new class_1735(field_22480, 1, 76, 47));
         method_7621(new class_1735(field_22479, 0, 134, 47) {

@@ -51,16 +51,6 @@ public class class_5250 implements class_2561 {
     }
 
     @Override
-    public class_2583 method_10866() {
-        return style;
-    }
-
-    @Override
-    public List<class_2561> method_10855() {
-        return siblings;
-    }
-
-    @Override
     public class_5250 method_27661() {
         return new class_5250(content, new ArrayList<>(siblings), style);
     }

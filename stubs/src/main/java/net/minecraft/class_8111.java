@@ -3,14 +3,10 @@
 package net.minecraft;
 
 public final class class_8111 {
-    /** IN_FIRE. */
-    public static final class_5321<class_8110> field_42335 = key("in_fire");
     /** CAMPFIRE. */
     public static final class_5321<class_8110> field_51566 = key("campfire");
     /** LIGHTNING_BOLT. */
     public static final class_5321<class_8110> field_42336 = key("lightning_bolt");
-    /** ON_FIRE. */
-    public static final class_5321<class_8110> field_42337 = key("on_fire");
     /** LAVA. */
     public static final class_5321<class_8110> field_42338 = key("lava");
     /** HOT_FLOOR. */
@@ -19,8 +15,6 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_42340 = key("in_wall");
     /** CRAMMING. */
     public static final class_5321<class_8110> field_42341 = key("cramming");
-    /** DROWN. */
-    public static final class_5321<class_8110> field_42342 = key("drown");
     /** STARVE. */
     public static final class_5321<class_8110> field_42343 = key("starve");
     /** CACTUS. */
@@ -41,8 +35,6 @@ public final class class_8111 {
     public static final class_5321<class_8110> field_42352 = key("dry_out");
     /** SWEET_BERRY_BUSH. */
     public static final class_5321<class_8110> field_42353 = key("sweet_berry_bush");
-    /** FREEZE. */
-    public static final class_5321<class_8110> field_42354 = key("freeze");
     /** STALAGMITE. */
     public static final class_5321<class_8110> field_42355 = key("stalagmite");
     /** SONIC_BOOM. */

@@ -2,16 +2,5 @@
 // server's end of a client connection.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public abstract class class_8609 {
-    /** server. */
-    protected final MinecraftServer field_45012;
-
-    protected class_8609(MinecraftServer server) {
-        this.field_45012 = server;
-    }
-
-    /** sendPacket. */
-    public abstract void method_14364(class_2596<?> packet);
 }

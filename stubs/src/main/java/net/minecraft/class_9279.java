@@ -3,8 +3,6 @@
 package net.minecraft;
 
 public final class class_9279 {
-    /** DEFAULT: empty. */
-    public static final class_9279 field_49302 = new class_9279(new class_2487());
     private final class_2487 nbt;
 
     private class_9279(class_2487 nbt) {

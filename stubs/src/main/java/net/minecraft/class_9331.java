@@ -9,11 +9,6 @@ public final class class_9331<T> {
         this.id = class_2960.method_60656(path);
     }
 
-    /** Stand-in helper: the component's id (vanilla keeps it in Registries.DATA_COMPONENT_TYPE). */
-    public class_2960 id() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id.toString();

@@ -23,7 +23,6 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-    public static final String ARGUMENT_SEPARATOR = " ";
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
 
     private final RootCommandNode<S> root;
@@ -58,7 +57,7 @@ public class CommandDispatcher<S> {
                 throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(reader);
             }
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         Command<S> command = context.getCommand();
         if (command == null) {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
@@ -71,7 +70,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(StringReader command, S source) {
-        return parseNodes(root, command, new CommandContextBuilder<>(source, root));
+        return parseNodes(root, command, new CommandContextBuilder<>(source));
     }
 
     private ParseResults<S> parseNodes(CommandNode<S> node, StringReader originalReader,
@@ -131,7 +130,7 @@ public class CommandDispatcher<S> {
 
         CommandNode<S> parent = root;
         int start = 0;
-        CommandContextBuilder<S> parentContext = new CommandContextBuilder<>(source, root);
+        CommandContextBuilder<S> parentContext = new CommandContextBuilder<>(source);
         for (ParsedCommandNode<S> node : parsed.getNodes()) {
             if (node.getEnd() >= cursor) {
                 break;
@@ -144,7 +143,7 @@ public class CommandDispatcher<S> {
             }
         }
 
-        CommandContext<S> context = parentContext.withCommand(parent.getCommand()).build(input);
+        CommandContext<S> context = parentContext.withCommand(parent.getCommand()).build();
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(source)) {

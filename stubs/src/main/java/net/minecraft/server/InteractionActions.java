@@ -22,7 +22,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -116,9 +115,7 @@ final class InteractionActions implements StandInServer.Actions {
         if (face == null) {
             throw new StandInServer.ActionError("no face " + words[5]);
         }
-        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5 + face.method_10148() * 0.5,
-                pos.method_10264() + 0.5 + face.method_10164() * 0.5, pos.method_10260() + 0.5 + face.method_10165() * 0.5),
-                face, pos, false);
+        class_3965 hit = new class_3965(face, pos);
         String what = block(world, pos);
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, HAND, hit);
         if (!answered(name, "use-block " + what, result)) {

@@ -9,8 +9,6 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_243;
-import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3312;
 import net.minecraft.class_3324;
@@ -61,10 +59,9 @@ public class MinecraftServer implements Executor {
         return commandManager;
     }
 
-    /** getCommandSource: the console, at the overworld spawn with permission level 4; prints `console: text`. */
+    /** getCommandSource: the console, with permission level 4; prints `console: text`. */
     public class_2168 method_3739() {
-        return new class_2168(text -> System.out.println("console: " + text.getString()), new class_243(0.0, 64.0, 0.0),
-                method_30002(), 4, "Server", class_2561.method_43470("Server"), this, null);
+        return new class_2168(text -> System.out.println("console: " + text.getString()), 4, this, null);
     }
 
     /** getRegistryManager. */

@@ -34,9 +34,6 @@ import net.minecraft.class_9290;
 import net.minecraft.class_9296;
 import net.minecraft.class_9334;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -81,13 +78,10 @@ public final class StandInServer {
     }
 
     /**
-     * Runs one console line and returns the lines printed meanwhile (they also go to standard output).
-     * Tasks queued with server.execute run once the action has finished.
+     * Runs one console line; what it prints goes to standard output. Tasks queued with server.execute run
+     * once the action has finished.
      */
-    public List<String> run(String line) {
-        List<String> printed = new ArrayList<>();
-        PrintStream original = System.out;
-        System.setOut(new PrintStream(new LineTee(original, printed), true, StandardCharsets.UTF_8));
+    public void run(String line) {
         try {
             dispatch(line);
             server.runTasks();
@@ -96,11 +90,7 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             System.out.println("error: " + e);
-        } finally {
-            System.out.flush();
-            System.setOut(original);
         }
-        return printed;
     }
 
     private void dispatch(String line) {
@@ -426,34 +416,6 @@ public final class StandInServer {
     static final class ActionError extends RuntimeException {
         ActionError(String message) {
             super(message);
-        }
-    }
-
-    /** Passes bytes on to the real standard output and collects each finished line. */
-    private static final class LineTee extends OutputStream {
-        private final PrintStream target;
-        private final List<String> lines;
-        private final ByteArrayOutputStream current = new ByteArrayOutputStream();
-
-        LineTee(PrintStream target, List<String> lines) {
-            this.target = target;
-            this.lines = lines;
-        }
-
-        @Override
-        public void write(int b) {
-            target.write(b);
-            if (b == '\n') {
-                lines.add(current.toString(StandardCharsets.UTF_8).replace("\r", ""));
-                current.reset();
-            } else {
-                current.write(b);
-            }
-        }
-
-        @Override
-        public void flush() {
-            target.flush();
         }
     }
 }

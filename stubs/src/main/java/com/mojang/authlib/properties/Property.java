@@ -12,19 +12,7 @@ public final class Property {
         this.value = Objects.requireNonNull(value);
     }
 
-    public String name() {
-        return name;
-    }
-
     public String value() {
-        return value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
         return value;
     }
 

@@ -21,21 +21,6 @@ public class PropertyMap {
         return list == null ? List.of() : List.copyOf(list);
     }
 
-    public boolean containsKey(String name) {
-        return properties.containsKey(name);
-    }
-
-    public boolean isEmpty() {
-        return properties.isEmpty();
-    }
-
-    /** Every stored property, in insertion order. */
-    public Collection<Property> values() {
-        List<Property> all = new ArrayList<>();
-        properties.values().forEach(all::addAll);
-        return all;
-    }
-
     @Override
     public String toString() {
         return properties.toString();

@@ -12,18 +12,16 @@ import java.util.Map;
 
 public class CommandContextBuilder<S> {
     private final S source;
-    private final CommandNode<S> rootNode;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private final List<ParsedCommandNode<S>> nodes = new ArrayList<>();
     private Command<S> command;
 
-    public CommandContextBuilder(S source, CommandNode<S> rootNode) {
+    public CommandContextBuilder(S source) {
         this.source = source;
-        this.rootNode = rootNode;
     }
 
     public CommandContextBuilder<S> copy() {
-        CommandContextBuilder<S> copy = new CommandContextBuilder<>(source, rootNode);
+        CommandContextBuilder<S> copy = new CommandContextBuilder<>(source);
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
         copy.command = command;
@@ -32,10 +30,6 @@ public class CommandContextBuilder<S> {
 
     public S getSource() {
         return source;
-    }
-
-    public CommandNode<S> getRootNode() {
-        return rootNode;
     }
 
     public CommandContextBuilder<S> withArgument(String name, Object value) {
@@ -61,11 +55,7 @@ public class CommandContextBuilder<S> {
         return this;
     }
 
-    public Command<S> getCommand() {
-        return command;
-    }
-
-    public CommandContext<S> build(String input) {
-        return new CommandContext<>(source, input, arguments, command, rootNode, nodes);
+    public CommandContext<S> build() {
+        return new CommandContext<>(source, arguments, command);
     }
 }

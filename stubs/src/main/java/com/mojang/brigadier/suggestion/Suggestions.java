@@ -19,11 +19,6 @@ public class Suggestions {
         this.list = List.copyOf(list);
     }
 
-    /** Position in the input where the completed word starts. */
-    public int getStart() {
-        return start;
-    }
-
     public List<String> getList() {
         return list;
     }

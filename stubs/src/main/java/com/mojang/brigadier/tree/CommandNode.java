@@ -47,10 +47,6 @@ public abstract class CommandNode<S> {
         return children.values();
     }
 
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
     public boolean canUse(S source) {
         return requirement.test(source);
     }
