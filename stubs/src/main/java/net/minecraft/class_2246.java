@@ -118,8 +118,6 @@ public final class class_2246 {
     static { register("mangrove_propagule", new class_2248(S_().method_9618().method_50012(class_3619.field_15971))); }
     static { register("crimson_stem", new class_2248(S_().method_9632(2.0F))); }
     static { register("warped_stem", new class_2248(S_().method_9632(2.0F))); }
-    static { register("iron_door", new class_2323(S_().method_9632(5.0F))); }
-    static { register("iron_trapdoor", new class_2533(S_().method_9632(5.0F))); }
     static { register("stone_button", new class_2269(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("stone_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }
     static { register("light_weighted_pressure_plate", new class_2440(S_().method_9632(0.5F).method_50012(class_3619.field_15971))); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 net.minecraft.block.DoorBlock (class_2323): right-clicking opens or closes it (iron doors only by redstone).
+// Stand-in for Minecraft 1.21.1 net.minecraft.block.DoorBlock (class_2323): right-clicking opens or closes it.
 package net.minecraft;
 
 import java.util.List;
@@ -18,9 +18,6 @@ public class class_2323 extends class_2248 {
 
     @Override
     public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-        if (String.valueOf(this).startsWith("minecraft:iron_")) {
-            return class_1269.field_5811;
-        }
         world.method_8652(pos, state.method_28493(OPEN), 10);
         return class_1269.field_5812;
     }

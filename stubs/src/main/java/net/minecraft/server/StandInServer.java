@@ -1,6 +1,6 @@
 // The stand-in server's host side (no Minecraft counterpart): starts the mod and the server, and runs
-// console action lines (see the README's "Start"). Everything printed while a line runs
-// is echoed to standard output and returned by run(), one string per line. Lines: `join NAME [op]`,
+// console action lines (see the README's "Start"), printing what players would see to standard output.
+// Lines: `join NAME [op]`,
 // `leave NAME`, `respawn NAME`, `perm NAME NODE`, `NAME /COMMAND`, `console /COMMAND`,
 // `complete NAME /PARTIAL`, `NAME status`, `NAME screen`, `NAME tp X Y Z [WORLD]`, `NAME give ITEM [COUNT]`, `NAME hold SLOT`,
 // `setblock X Y Z BLOCK [WORLD]`, `blocks X1 Y1 Z1 X2 Y2 Z2`, `spawn TYPE X Y Z [WORLD [SHOOTER]]`, `tick [N]`, `stop`;
