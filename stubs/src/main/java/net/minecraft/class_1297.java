@@ -25,8 +25,6 @@ public abstract class class_1297 {
     protected final class_2945 field_6011 = new class_2945();
     /** age: ticks lived. */
     public int field_6012;
-    /** fallDistance. */
-    public float field_6017;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;

@@ -195,9 +195,7 @@ final class WorldActions implements StandInServer.Actions {
                 class_2338 below = player.method_24515().method_10074();
                 class_2680 state = world.method_8320(below);
                 float health = player.method_6032();
-                player.field_6017 = distance;
                 state.method_26204().method_9554(world, state, below, player, distance);
-                player.field_6017 = 0.0F;
                 print(name + " fell " + distance + " onto " + state.method_26204() + " at " + at(below) + ": health " + health
                         + " -> " + player.method_6032() + ", block now " + world.method_8320(below).method_26204());
             }
