@@ -69,6 +69,9 @@ public abstract class class_1703 {
         switch (actionType) {
             case field_7790 -> pickup(slotIndex, button, player);
             case field_7794 -> {
+                if (slotIndex == -999) {
+                    pickup(slotIndex, button, player);
+                }
                 if (slotIndex < 0) {
                     return;
                 }

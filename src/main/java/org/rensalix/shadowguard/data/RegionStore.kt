@@ -63,8 +63,9 @@ object RegionStore {
     }
 
     private fun load(): Boolean {
-        // A missing file starts an empty store; nothing is written until the first change.
-        if (!Files.exists(file)) {
+        // A missing file with no backup starts an empty store; nothing is written until the first
+        // change. A missing file beside a backup goes to the recovery below.
+        if (!Files.exists(file) && !Files.exists(backupFile)) {
             regions.clear()
             return false
         }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
 import org.rensalix.shadowguard.utils.Gsons
+import org.slf4j.LoggerFactory
 
 object GuiConfigLoader {
     inline fun <reified T : Any> loadOrCreate(file: File, defaults: T): T {
@@ -15,12 +16,17 @@ object GuiConfigLoader {
             return defaults
         }
 
-        // Unreadable or malformed JSON, or an empty file, falls back to an empty object. Every
-        // value then comes from defaults, and the bad content is overwritten below.
-        val existing = runCatching { gson.fromJson(file.readText(), JsonObject::class.java) }.getOrNull() ?: JsonObject()
+        // Unreadable or malformed JSON gives the defaults and leaves the file as it is, so the
+        // user's settings are not lost. An empty file falls back to an empty object, and every
+        // value then comes from defaults.
+        val existing = runCatching { gson.fromJson(file.readText(), JsonObject::class.java) }
+            .getOrElse {
+                LoggerFactory.getLogger("ShadowGuard/GuiConfig").error("Could not read ${file.name}, so the defaults are used: ${it.message}")
+                return defaults
+            } ?: JsonObject()
         val merged = deepMerge(defaultsJson, existing)
         file.parentFile.mkdirs()
-        // The file is always rewritten, so keys later added to defaults appear in existing files
+        // A readable file is always rewritten, so keys later added to defaults appear in existing files
         // while user values are kept.
         file.writeText(gson.toJson(merged))
         return gson.fromJson(merged, T::class.java)

@@ -38,6 +38,9 @@ object RegionManager {
 
         data object IncompleteSelection
             : RedefineResult
+
+        data object NotFound
+            : RedefineResult
     }
 
     sealed interface CloneResult {
@@ -70,7 +73,7 @@ object RegionManager {
         }
 
         val region = get(id)
-            ?: return RedefineResult.IncompleteSelection
+            ?: return RedefineResult.NotFound
 
         // requireNotNull throws IllegalArgumentException if a complete selection still has no
         // world.

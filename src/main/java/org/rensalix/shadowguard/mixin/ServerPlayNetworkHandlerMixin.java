@@ -40,16 +40,18 @@ public abstract class ServerPlayNetworkHandlerMixin
     @Inject(method = "method_12076", at = @At("HEAD"), cancellable = true)
     private void protectSlotThrow(class_2813 packet, CallbackInfo ci)
     {
-        if (packet.method_12195() != class_1713.field_7795)
+        int slotId = packet.method_12192();
+        // A click or shift-click outside the screen (slot -999) drops the stack on the cursor.
+        boolean outside = slotId == -999 && (packet.method_12195() == class_1713.field_7790 || packet.method_12195() == class_1713.field_7794);
+        if (packet.method_12195() != class_1713.field_7795 && !outside)
         {
             return;
         }
 
         class_3222 player = ((class_3244) (Object) this).field_14140;
-        int slotId = packet.method_12192();
-        // Slot ids outside the open handler's slot list, whether negative or too large, yield the
-        // empty stack. The indexed lookup then cannot throw, and the drop is allowed.
-        class_1799 stack = slotId >= 0 && slotId < player.field_7512.field_7761.size() ? player.field_7512.method_7611(slotId).method_7677() : class_1799.field_8037;
+        // Other slot ids outside the open handler's slot list, whether negative or too large, yield
+        // the empty stack. The indexed lookup then cannot throw, and the drop is allowed.
+        class_1799 stack = outside ? player.field_7512.method_34255() : slotId >= 0 && slotId < player.field_7512.field_7761.size() ? player.field_7512.method_7611(slotId).method_7677() : class_1799.field_8037;
         if (shouldCancelDrop(player, stack))
         {
             ci.cancel();

@@ -208,9 +208,9 @@ object RegionProtectionHooks {
             id == "beehive" || id == "bee_nest" -> RegionFlag.USE_BEEHIVES
             id == "flower_pot" || id.startsWith("potted_") -> RegionFlag.USE_FLOWER_POTS
             // Branches are tried top to bottom, so the cake test must stay above the candle test.
-            // "white_candle_cake" ends with "_candle_cake" and gets USE_CAKE; it never reaches the
-            // "_candle" branch.
-            id == "cake" || id.endsWith("_candle_cake") -> RegionFlag.USE_CAKE
+            // "candle_cake" and "white_candle_cake" end with "candle_cake" and get USE_CAKE; they
+            // never reach the "_candle" branch.
+            id == "cake" || id.endsWith("candle_cake") -> RegionFlag.USE_CAKE
             id == "candle" || id.endsWith("_candle") -> RegionFlag.USE_CANDLES
             id == "dragon_egg" -> RegionFlag.USE_DRAGON_EGG
             id == "vault" -> RegionFlag.USE_VAULTS
@@ -341,8 +341,8 @@ object RegionProtectionHooks {
     }
 
     /**
-     * Besides the listed ids, any id ending in "_stem" or "_crop" counts. "melon_stem" and
-     * "attached_pumpkin_stem" match.
+     * Besides the listed ids, any id ending in "melon_stem", "pumpkin_stem" or "_crop" counts.
+     * "melon_stem" and "attached_pumpkin_stem" match; log-like stems such as "warped_stem" do not.
      */
     private fun isCropLike(state: class_2680): Boolean {
         val id = class_7923.field_41175.method_10221(state.method_26204()).method_12832()
@@ -358,7 +358,7 @@ object RegionProtectionHooks {
             "cave_vines_plant",
             "torchflower_crop",
             "pitcher_crop"
-        ) || id.endsWith("_stem") || id.endsWith("_crop")
+        ) || id.endsWith("melon_stem") || id.endsWith("pumpkin_stem") || id.endsWith("_crop")
     }
 
     private fun isPathableBlock(id: String): Boolean {

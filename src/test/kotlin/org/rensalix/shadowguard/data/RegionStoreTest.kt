@@ -65,6 +65,12 @@ class RegionStoreTest {
         assertTrue(out.any { it.contains("- market") }, out.toString())
         assertTrue(Files.list(server.regionsFile.parent).anyMatch { it.fileName.toString().startsWith("regions.json.corrupt-") })
         assertTrue(Files.readString(server.regionsFile).contains("\"market\""))
+
+        // With no main file at all, the backup is loaded too.
+        Files.delete(server.regionsFile)
+        val again = server.run("console /sg list")
+
+        assertTrue(again.any { it.contains("- market") }, again.toString())
     }
 
     @Test

@@ -43,14 +43,13 @@ class GuiConfigLoaderTest {
     }
 
     @Test
-    fun `a malformed file falls back to the defaults and is rewritten`() {
+    fun `a malformed file falls back to the defaults and is left for the user to mend`() {
         val file = File(dir.toFile(), "main.json")
-        file.writeText("{ not json")
+        file.writeText("{ \"title\": \"&5Mine\", not json")
 
         val loaded = GuiConfigLoader.loadOrCreate(file, defaults)
 
         assertEquals(defaults, loaded)
-        // The bad content is replaced, so the file now reads back as the defaults on its own.
-        assertEquals(defaults, GuiConfigLoader.loadOrCreate(file, GuiMenuFrameCfg()))
+        assertEquals("{ \"title\": \"&5Mine\", not json", file.readText())
     }
 }

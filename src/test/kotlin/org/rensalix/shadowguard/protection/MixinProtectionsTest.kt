@@ -67,7 +67,9 @@ class MixinProtectionsTest {
             "bob give diamond 3", "bob tp 2 64 2", "bob drop", "item emerald 3 64 3", "bob pickup 3",
             "bob tp 20 64 20", "bob drop", "item emerald 21 64 21", "bob pickup 5", "bob status",
             // Throwing from a screen slot goes through the slot-click packet instead.
-            "bob give diamond 2", "bob tp 2 64 2", "bob click 37 throw", "bob tp 20 64 20", "bob click 37 throw"
+            "bob give diamond 2", "bob tp 2 64 2", "bob click 37 throw", "bob tp 20 64 20", "bob click 37 throw",
+            // So does a click outside the screen with the stack on the cursor.
+            "bob tp 2 64 2", "bob click 37", "bob click -999"
         )
 
         out.has("bob $denied")
@@ -78,6 +80,7 @@ class MixinProtectionsTest {
         out.has("inventory 0: emerald")
         assertEquals(1, out.count { it.startsWith("bob dropped diamond #") }, out.joinToString("\n"))
         out.has("bob slot 37: diamond")
+        assertEquals(2, out.count { it == "bob cursor: diamond" }, out.joinToString("\n"))
     }
 
     @Test

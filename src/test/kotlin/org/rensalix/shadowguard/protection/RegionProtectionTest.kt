@@ -46,6 +46,9 @@ class RegionProtectionTest {
             "bob break 1 64 1",
             "bob break 20 64 20",
             "bob break 2 64 2",
+            // A log-like stem is no crop, so it keeps to break_blocks.
+            "setblock 5 64 5 warped_stem",
+            "bob break 5 64 5",
             "alice /sg flag spawn break_blocks unset",
             "alice /sg flag spawn build deny",
             "bob break 1 64 1",
@@ -60,6 +63,7 @@ class RegionProtectionTest {
         assertEquals(2, out.count("bob refused: break minecraft:stone at 1 64 1"))
         out.has("bob broke minecraft:stone at 20 64 20")
         out.has("bob broke minecraft:wheat[age=0] at 2 64 2")
+        out.has("bob refused: break minecraft:warped_stem at 5 64 5")
         out.has("bob broke minecraft:wheat[age=0] at 3 64 3")
         out.has("bob refused: break minecraft:wheat[age=0] at 4 64 4")
         out.has("block 1 64 1: minecraft:stone")
