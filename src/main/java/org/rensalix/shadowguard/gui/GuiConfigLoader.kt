@@ -26,8 +26,8 @@ object GuiConfigLoader {
             } ?: JsonObject()
         val merged = deepMerge(defaultsJson, existing)
         file.parentFile.mkdirs()
-        // A readable file is always rewritten, so keys later added to defaults appear in existing files
-        // while user values are kept.
+        // A readable file is always rewritten, so keys later added to defaults appear in existing
+        // files while user values are kept.
         file.writeText(gson.toJson(merged))
         return gson.fromJson(merged, T::class.java)
     }

@@ -40,10 +40,11 @@ public abstract class ServerPlayNetworkHandlerMixin
     @Inject(method = "method_12076", at = @At("HEAD"), cancellable = true)
     private void protectSlotThrow(class_2813 packet, CallbackInfo ci)
     {
+        class_1713 action = packet.method_12195();
         int slotId = packet.method_12192();
         // A click or shift-click outside the screen (slot -999) drops the stack on the cursor.
-        boolean outside = slotId == -999 && (packet.method_12195() == class_1713.field_7790 || packet.method_12195() == class_1713.field_7794);
-        if (packet.method_12195() != class_1713.field_7795 && !outside)
+        boolean outside = slotId == -999 && (action == class_1713.field_7790 || action == class_1713.field_7794);
+        if (action != class_1713.field_7795 && !outside)
         {
             return;
         }
