@@ -11,6 +11,7 @@ import org.rensalix.shadowguard.region.RegionAttributeOperation
 import org.rensalix.shadowguard.region.RegionCommandAction
 import org.rensalix.shadowguard.region.RegionCommandRunAs
 import org.rensalix.shadowguard.region.RegionEffectAction
+import org.rensalix.shadowguard.region.RegionLimits
 import org.rensalix.shadowguard.region.RegionRecord
 import org.rensalix.shadowguard.region.RegionSettings
 
@@ -47,7 +48,7 @@ internal fun StoredRegion.toRegionRecord(): RegionRecord {
     // Swapped bounds are reordered per axis, so minX=10 and maxX=-5 give a box from -5 to 10.
     return RegionRecord(
         id = normalizedId,
-        displayName = displayName?.trim()?.take(64)?.takeIf(String::isNotEmpty)
+        displayName = displayName?.trim()?.take(RegionLimits.MAX_DISPLAY_NAME_LENGTH)?.takeIf(String::isNotEmpty)
             ?: normalizedId,
         worldId = normalizedWorld,
         minX = minOf(rawMinX, rawMaxX),
@@ -56,7 +57,7 @@ internal fun StoredRegion.toRegionRecord(): RegionRecord {
         maxX = maxOf(rawMinX, rawMaxX),
         maxY = maxOf(rawMinY, rawMaxY),
         maxZ = maxOf(rawMinZ, rawMaxZ),
-        priority = (priority ?: 0).coerceIn(-100_000, 100_000),
+        priority = (priority ?: 0).coerceIn(RegionLimits.MIN_PRIORITY, RegionLimits.MAX_PRIORITY),
         enabled = enabled ?: true,
         owners = normalizedOwners,
         members = normalizedMembers,
@@ -104,11 +105,11 @@ private fun StoredRegionSettings?.toRegionSettings(): RegionSettings {
         leaveMessage = this?.leaveMessage.cleanMessage(),
         enterCommands = this?.enterCommands.orEmpty()
             .mapNotNull { it?.toCommandAction() }
-            .take(64)
+            .take(RegionLimits.MAX_COMMANDS_PER_TRIGGER)
             .toMutableList(),
         leaveCommands = this?.leaveCommands.orEmpty()
             .mapNotNull { it?.toCommandAction() }
-            .take(64)
+            .take(RegionLimits.MAX_COMMANDS_PER_TRIGGER)
             .toMutableList(),
         effects = normalizeEffects(this?.effects),
         attributes = normalizeAttributes(this?.attributes),
@@ -119,7 +120,7 @@ private fun StoredRegionSettings?.toRegionSettings(): RegionSettings {
 private fun StoredCommandAction.toCommandAction(): RegionCommandAction? {
     // Only one leading slash is removed. "/ spawn" becomes "spawn", and blank commands are
     // skipped.
-    val command = command?.trim()?.removePrefix("/")?.trim()?.take(512)
+    val command = command?.trim()?.removePrefix("/")?.trim()?.take(RegionLimits.MAX_COMMAND_LENGTH)
         ?.takeIf(String::isNotEmpty)
         ?: return null
     return RegionCommandAction(command = command, runAs = runAs ?: RegionCommandRunAs.CONSOLE)
@@ -135,12 +136,12 @@ private fun normalizeEffects(stored: List<StoredEffectAction?>?): MutableList<Re
             ?: return@forEach
         normalized[effectId] = RegionEffectAction(
             effectId = effectId,
-            amplifier = (effect.amplifier ?: 0).coerceIn(0, 255),
+            amplifier = (effect.amplifier ?: 0).coerceIn(0, RegionLimits.MAX_EFFECT_AMPLIFIER),
             showParticles = effect.showParticles ?: true,
             showIcon = effect.showIcon ?: true
         )
     }
-    return normalized.values.take(128).toMutableList()
+    return normalized.values.take(RegionLimits.MAX_EFFECTS).toMutableList()
 }
 
 private fun normalizeAttributes(stored: List<StoredAttributeAction?>?): MutableList<RegionAttributeAction> {
@@ -156,11 +157,11 @@ private fun normalizeAttributes(stored: List<StoredAttributeAction?>?): MutableL
         }
         normalized[attributeId] = RegionAttributeAction(
             attributeId = attributeId,
-            amount = amount.coerceIn(-100_000.0, 100_000.0),
+            amount = amount.coerceIn(-RegionLimits.MAX_ATTRIBUTE_ABS_VALUE, RegionLimits.MAX_ATTRIBUTE_ABS_VALUE),
             operation = attribute.operation ?: RegionAttributeOperation.ADD_VALUE
         )
     }
-    return normalized.values.take(128).toMutableList()
+    return normalized.values.take(RegionLimits.MAX_ATTRIBUTES).toMutableList()
 }
 
 private fun StoredAccessSettings?.toAccessSettings(): RegionAccessSettings {
@@ -186,10 +187,10 @@ private fun List<String>?.parseUuids(): MutableSet<UUID> =
  */
 private fun List<String>?.normalizeValues(): MutableSet<String> =
     orEmpty().mapNotNull { value -> value.trim().lowercase(Locale.ROOT).takeIf { current ->
-        current.isNotEmpty() && current.length <= 128
-    } }.distinct().take(256).toMutableSet()
+        current.isNotEmpty() && current.length <= RegionLimits.MAX_EXCEPTION_LENGTH
+    } }.distinct().take(RegionLimits.MAX_EXCEPTIONS_PER_LIST).toMutableSet()
 
 /**
  * Blank messages become null. Longer ones are cut to 1024 characters.
  */
-private fun String?.cleanMessage(): String? = this?.trim()?.take(1024)?.takeIf(String::isNotEmpty)
+private fun String?.cleanMessage(): String? = this?.trim()?.take(RegionLimits.MAX_MESSAGE_LENGTH)?.takeIf(String::isNotEmpty)

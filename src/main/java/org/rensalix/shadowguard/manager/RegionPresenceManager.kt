@@ -12,6 +12,7 @@ import net.minecraft.server.MinecraftServer
 import org.rensalix.shadowguard.region.RegionCommandAction
 import org.rensalix.shadowguard.region.RegionCommandRunAs
 import org.rensalix.shadowguard.region.RegionEffectAction
+import org.rensalix.shadowguard.region.RegionLimits
 import org.rensalix.shadowguard.region.RegionRecord
 import org.rensalix.shadowguard.utils.CustomColorParser
 import org.slf4j.LoggerFactory
@@ -83,7 +84,7 @@ object RegionPresenceManager {
                 player.method_6092(class_1293(
                     effect,
                     30,
-                    action.amplifier.coerceIn(0, 255),
+                    action.amplifier.coerceIn(0, RegionLimits.MAX_EFFECT_AMPLIFIER),
                     true,
                     action.showParticles,
                     action.showIcon
@@ -116,7 +117,7 @@ object RegionPresenceManager {
         if (now < guard.blockedUntil) return false
         // Only alternating enter/leave within 3 s of the last one raises the count. A repeat of
         // the same direction, or a gap over 3 s, restarts it at 1.
-        if (now - guard.lastAt > 3_000L || guard.lastAt == 0L) {
+        if (now - guard.lastAt > RegionLimits.REGION_ACTION_LOOP_WINDOW_MS || guard.lastAt == 0L) {
             guard.transitions = 1
         } else if (guard.lastEnter != null && guard.lastEnter != enter) {
             guard.transitions++
@@ -127,21 +128,21 @@ object RegionPresenceManager {
         guard.lastAt = now
         // The sixth quick alternation is refused and starts a 5 s block, e.g. enter, leave, enter,
         // leave, enter pass, then the next leave is dropped.
-        if (guard.transitions < 6) return true
+        if (guard.transitions < RegionLimits.MAX_REGION_ACTION_TRANSITIONS) return true
         guard.transitions = 0
-        guard.blockedUntil = now + 5_000L
+        guard.blockedUntil = now + RegionLimits.REGION_ACTION_LOOP_BLOCK_MS
         logger.warn("Suppressed rapid region enter/leave actions for player {} in region {}.", player.method_5477().string, region.id)
         return false
     }
 
     private fun runCommands(player: class_3222, region: RegionRecord, commands: List<RegionCommandAction>) {
         // At most 64 commands run. Once method_31481 returns true, the rest are all skipped.
-        commands.take(64).forEach { action ->
+        commands.take(RegionLimits.MAX_COMMANDS_PER_TRIGGER).forEach { action ->
             if (player.method_31481()) return
             val command = format(action.command, player, region).trim().removePrefix("/").trim()
             // Checked after placeholders are filled, so long names can push a command past 512
             // characters.
-            if (command.isBlank() || command.length > 512) return@forEach
+            if (command.isBlank() || command.length > RegionLimits.MAX_COMMAND_LENGTH) return@forEach
             try {
                 val source = when (action.runAs) {
                     RegionCommandRunAs.CONSOLE -> player.field_13995.method_3739()

@@ -13,6 +13,7 @@ import org.rensalix.shadowguard.gui.getGuiScreenHandlerType
 import org.rensalix.shadowguard.gui.openGui
 import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionAccessControlGui {
 
@@ -319,6 +320,6 @@ object RegionAccessControlGui {
         // Length is measured after trimming, so surrounding whitespace never counts toward the
         // 1024 limit.
         val trimmed = text.trim()
-        return trimmed.isNotEmpty() && trimmed.length <= 1024
+        return trimmed.isNotEmpty() && trimmed.length <= RegionLimits.MAX_MESSAGE_LENGTH
     }
 }

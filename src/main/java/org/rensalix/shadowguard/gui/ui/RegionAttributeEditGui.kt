@@ -17,6 +17,7 @@ import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.manager.RegionRuntimeManager
 import org.rensalix.shadowguard.region.RegionAttributeAction
 import org.rensalix.shadowguard.region.RegionAttributeOperation
+import org.rensalix.shadowguard.region.RegionLimits
 
 /**
  * A 27-slot editor for one attribute of one region. It uses slot 10 for the value, 12 for help, 14
@@ -126,7 +127,7 @@ object RegionAttributeEditGui {
             hintLore = listOf("&7ᴇxᴀᴍᴘʟᴇs:", "&8• &f0.05", "&8• &f0.5", "&8• &f-0.25"),
             confirmName = "&asᴀᴠᴇ ᴠᴀʟᴜᴇ",
             confirmLore = listOf("&8• &7ᴠᴀʟᴜᴇ: &f%input%", "", "&eClick to save."),
-            validator = { it.trim().toDoubleOrNull()?.let { n -> n.isFinite() && n in -100000.0..100000.0 } == true },
+            validator = { it.trim().toDoubleOrNull()?.let { n -> n.isFinite() && n in -RegionLimits.MAX_ATTRIBUTE_ABS_VALUE..RegionLimits.MAX_ATTRIBUTE_ABS_VALUE } == true },
             onSubmit = { p, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) {
                     // This runs after the anvil input, so region and attribute are read again in

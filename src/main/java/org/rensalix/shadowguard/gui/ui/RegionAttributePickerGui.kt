@@ -15,6 +15,7 @@ import org.rensalix.shadowguard.manager.RegionAttributeManager
 import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.manager.RegionRuntimeManager
 import org.rensalix.shadowguard.region.RegionAttributeAction
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionAttributePickerGui {
     private const val SIZE = 6 * 9
@@ -69,7 +70,7 @@ object RegionAttributePickerGui {
                             // already configured just opens its editor, so duplicates never occur.
                             if (region.settings.attributes.none { it.attributeId == option.id }) {
                                 // A region holds at most 128 attributes
-                                if (region.settings.attributes.size >= 128) return
+                                if (region.settings.attributes.size >= RegionLimits.MAX_ATTRIBUTES) return
                                 region.settings.attributes += RegionAttributeAction(option.id)
                                 RegionManager.save(region)
                                 // The region is saved first, then the runtime state is resynced so

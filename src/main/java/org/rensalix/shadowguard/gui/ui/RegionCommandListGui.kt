@@ -15,6 +15,7 @@ import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.region.RegionCommandAction
 import org.rensalix.shadowguard.region.RegionCommandRunAs
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionCommandListGui {
     enum class Trigger(val title: String) {
@@ -74,7 +75,7 @@ object RegionCommandListGui {
                             // validator and in onAccept. The list can change between opening the
                             // anvil and confirming it.
                             val commands = commands(regionId, trigger) ?: return
-                            if (commands.size >= 64) return
+                            if (commands.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER) return
                             // A left click adds the command as console and a right click adds it
                             // as player.
                             openInput(player, regionId, trigger, if (rightClick) RegionCommandRunAs.PLAYER else RegionCommandRunAs.CONSOLE, currentPage)
@@ -127,7 +128,7 @@ object RegionCommandListGui {
     private fun openInput(player: class_3222, regionId: String, trigger: Trigger, runAs: RegionCommandRunAs, page: Int) {
         if (!GuiMenuUtils.requirePermissionOrOp(player, "shadowguard.region.edit")) return
         val commands = commands(regionId, trigger) ?: return
-        if (commands.size >= 64) return
+        if (commands.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER) return
         GuiMenuUtils.playClick(player, sounds)
         AnvilTextInputGui.open(
             player = player,
@@ -150,15 +151,15 @@ object RegionCommandListGui {
             ),
             validator = { raw ->
                 val command = normalizeCommand(raw)
-                command.isNotEmpty() && command.length <= 512 &&
-                    (commands(regionId, trigger)?.size ?: 64) < 64
+                command.isNotEmpty() && command.length <= RegionLimits.MAX_COMMAND_LENGTH &&
+                    (commands(regionId, trigger)?.size ?: RegionLimits.MAX_COMMANDS_PER_TRIGGER) < RegionLimits.MAX_COMMANDS_PER_TRIGGER
             },
             onSubmit = { p, raw ->
                 if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open
                 val region = RegionManager.get(regionId) ?: return@open
                 val current = commands(regionId, trigger) ?: return@open
                 val command = normalizeCommand(raw)
-                if (command.isEmpty() || command.length > 512 || current.size >= 64) {
+                if (command.isEmpty() || command.length > RegionLimits.MAX_COMMAND_LENGTH || current.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER) {
                     // The list is reopened rather than leaving the player in the anvil with text
                     // that was rejected.
                     open(p, regionId, trigger, page)
@@ -178,7 +179,7 @@ object RegionCommandListGui {
         val commands = commands(regionId, trigger) ?: return emptyList()
         // Page 1 shows commands 28 to 55. A page past the end gives an empty list, not an error.
         val pageItems = commands.drop(page * PER_PAGE).take(PER_PAGE)
-        val limitReached = commands.size >= 64
+        val limitReached = commands.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER
         return buildList {
             // Fillers go first, and the buttons at 45, 49, 51 and 53 fall inside the filler range.
             addAll(GuiMenuUtils.fillerItems(player, fillers, SIZE))

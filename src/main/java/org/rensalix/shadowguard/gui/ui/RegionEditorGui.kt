@@ -15,6 +15,7 @@ import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.manager.RegionRuntimeManager
 import org.rensalix.shadowguard.manager.RegionVisualizationManager
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionEditorGui {
     /**
@@ -65,7 +66,7 @@ object RegionEditorGui {
                         // Left click adds 1 and right click subtracts 1, and the result is held
                         // within -100000..100000. For example, a left click at 100000 stays at
                         // 100000, and a right click at -99999 gives -100000.
-                        current.priority = if (rightClick) (current.priority - 1).coerceAtLeast(-100_000) else (current.priority + 1).coerceAtMost(100_000)
+                        current.priority = if (rightClick) (current.priority - 1).coerceAtLeast(RegionLimits.MIN_PRIORITY) else (current.priority + 1).coerceAtMost(RegionLimits.MAX_PRIORITY)
                         // The change is saved first and then pushed to the runtime state, so a
                         // click always takes effect in both places.
                         RegionManager.save(current); RegionRuntimeManager.sync(player.field_13995)
@@ -151,7 +152,7 @@ object RegionEditorGui {
         val region = RegionManager.get(regionId) ?: return
         // The name is trimmed before checking, so it must be 1 to 64 characters. Input of only
         // spaces is rejected.
-        AnvilTextInputGui.open(player, "&5Region Display Name", region.displayName, emptyList(), "&eᴅɪsᴘʟᴀʏ ɴᴀᴍᴇ", listOf("&7ɪɴᴛᴇʀɴᴀʟ ɪᴅ:", "&f${region.id}", "", "&8• &7ᴛʜɪs ᴅᴏᴇs ɴᴏᴛ ᴄʜᴀɴɢᴇ ᴛʜᴇ ʀᴇɢɪᴏɴ ɪᴅ."), "&asᴀᴠᴇ ɴᴀᴍᴇ", listOf("&8• &7ɴᴇᴡ ɴᴀᴍᴇ: &f%input%", "", "&eClick to save."), validator = { it.trim().isNotEmpty() && it.trim().length <= 64 }, onSubmit = { p, input -> if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open; val current = RegionManager.get(regionId) ?: return@open; current.displayName = input.trim(); RegionManager.save(current); open(p, regionId) }, onCancel = { open(it, regionId) })
+        AnvilTextInputGui.open(player, "&5Region Display Name", region.displayName, emptyList(), "&eᴅɪsᴘʟᴀʏ ɴᴀᴍᴇ", listOf("&7ɪɴᴛᴇʀɴᴀʟ ɪᴅ:", "&f${region.id}", "", "&8• &7ᴛʜɪs ᴅᴏᴇs ɴᴏᴛ ᴄʜᴀɴɢᴇ ᴛʜᴇ ʀᴇɢɪᴏɴ ɪᴅ."), "&asᴀᴠᴇ ɴᴀᴍᴇ", listOf("&8• &7ɴᴇᴡ ɴᴀᴍᴇ: &f%input%", "", "&eClick to save."), validator = { it.trim().isNotEmpty() && it.trim().length <= RegionLimits.MAX_DISPLAY_NAME_LENGTH }, onSubmit = { p, input -> if (!GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) return@open; val current = RegionManager.get(regionId) ?: return@open; current.displayName = input.trim(); RegionManager.save(current); open(p, regionId) }, onCancel = { open(it, regionId) })
     }
 
     /**

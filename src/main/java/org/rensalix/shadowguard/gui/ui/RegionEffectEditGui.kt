@@ -14,6 +14,7 @@ import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.manager.RegionRuntimeManager
 import org.rensalix.shadowguard.region.RegionEffectAction
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionEffectEditGui {
     /**
@@ -70,7 +71,7 @@ object RegionEffectEditGui {
                         10 -> action.amplifier = if (rightClick) {
                             (action.amplifier - 1).coerceAtLeast(0)
                         } else {
-                            (action.amplifier + 1).coerceAtMost(255)
+                            (action.amplifier + 1).coerceAtMost(RegionLimits.MAX_EFFECT_AMPLIFIER)
                         }
 
                         12 -> action.showParticles = !action.showParticles

@@ -18,6 +18,7 @@ import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.manager.RegionRuntimeManager
 import org.rensalix.shadowguard.region.RegionEffectAction
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionEffectPickerGui {
     private const val SIZE = 54
@@ -79,7 +80,7 @@ object RegionEffectPickerGui {
                             // click on it goes straight to its editor.
                             if (region.settings.effects.none { it.effectId == id }) {
                                 // At 128 effects the click does nothing: no sound and no editor.
-                                if (region.settings.effects.size >= 128) return
+                                if (region.settings.effects.size >= RegionLimits.MAX_EFFECTS) return
                                 region.settings.effects.add(RegionEffectAction(effectId = id))
                                 RegionManager.save(region)
                                 // The region is saved before runtime state is synced from it.

@@ -19,6 +19,7 @@ import org.rensalix.shadowguard.manager.RegionManager
 import org.rensalix.shadowguard.protection.RegionExceptionList
 import org.rensalix.shadowguard.protection.RegionFlag
 import org.rensalix.shadowguard.protection.RegionFlagState
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionExceptionListGui {
     private const val SIZE = 54
@@ -123,7 +124,7 @@ object RegionExceptionListGui {
             validator = { input ->
                 val exceptions = RegionManager.get(regionId)?.flags?.get(flag.id)?.exceptions
                 val count = exceptions?.let { type.values(it).size } ?: 0
-                isValid(input) && count < 256
+                isValid(input) && count < RegionLimits.MAX_EXCEPTIONS_PER_LIST
             },
             onSubmit = { actor, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(actor, "shadowguard.region.flag")) {
@@ -134,7 +135,7 @@ object RegionExceptionListGui {
                         val values = type.values(region.flagRule(flag).exceptions)
                         // The 256 cap is checked again at confirm time because the validator's
                         // count can be stale by then.
-                        if (values.size >= 256) open(actor, regionId, flag, type, protectionsPage, page) else {
+                        if (values.size >= RegionLimits.MAX_EXCEPTIONS_PER_LIST) open(actor, regionId, flag, type, protectionsPage, page) else {
                             // Stores the same normalized form that isValid checked.
                             values.add(normalize(input))
                             RegionManager.save(region)
@@ -160,7 +161,7 @@ object RegionExceptionListGui {
         items += item(player, 49, "minecraft:barrier", "&cʙᴀᴄᴋ")
         // At 256 entries only the icon and text change. A click still opens the input, and the
         // validator and confirm step enforce the cap.
-        items += item(player, 51, if (values.size >= 256) "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZjVmM2VhN2M3YjI2YTA1NGE5ZmJiYjI4Yjk3YTYwODk5OWMyYzczZGY3NWJmNmIyMzQ4ZDdmYjFlNTllODU1In19fQ==" else "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvMTBjOTdlNGI2OGFhYWFlODQ3MmUzNDFiMWQ4NzJiOTNiMzZkNGViNmVhODllY2VjMjZhNjZlNmM0ZTE3OCJ9fX0=", if (values.size >= 256) "&7ʟɪᴍɪᴛ ʀᴇᴀᴄʜᴇᴅ" else "&aᴀᴅᴅ ᴇxᴄᴇᴘᴛɪᴏɴ", if (values.size >= 256) listOf("&cᴍᴀxɪᴍᴜᴍ 256 ᴇɴᴛʀɪᴇs.") else listOf("&7Add a new value."))
+        items += item(player, 51, if (values.size >= RegionLimits.MAX_EXCEPTIONS_PER_LIST) "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvZjVmM2VhN2M3YjI2YTA1NGE5ZmJiYjI4Yjk3YTYwODk5OWMyYzczZGY3NWJmNmIyMzQ4ZDdmYjFlNTllODU1In19fQ==" else "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvMTBjOTdlNGI2OGFhYWFlODQ3MmUzNDFiMWQ4NzJiOTNiMzZkNGViNmVhODllY2VjMjZhNjZlNmM0ZTE3OCJ9fX0=", if (values.size >= RegionLimits.MAX_EXCEPTIONS_PER_LIST) "&7ʟɪᴍɪᴛ ʀᴇᴀᴄʜᴇᴅ" else "&aᴀᴅᴅ ᴇxᴄᴇᴘᴛɪᴏɴ", if (values.size >= RegionLimits.MAX_EXCEPTIONS_PER_LIST) listOf("&cᴍᴀxɪᴍᴜᴍ 256 ᴇɴᴛʀɪᴇs.") else listOf("&7Add a new value."))
         if (page < pageCount(regionId, flag, type) - 1) items += item(player, 53, "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvN2M2OWQ0MTA3NmE4ZGVhNGYwNmQzZjFhOWFjNDdjYzk5Njk4OGI3NGEwOTEzYWIyYWMxYTc0Y2FmNzA4MTkxOCJ9fX0=", "&7ɴᴇxᴛ ᴘᴀɢᴇ")
         return items
     }
@@ -209,7 +210,7 @@ object RegionExceptionListGui {
         val value = normalize(raw)
         // Validates the normalized value. It must be either a lone "*" or namespace:path, where
         // the path may hold '*', as in "minecraft:*_door". The limit is 128 characters.
-        return value.length <= 128 && value.matches(validPattern)
+        return value.length <= RegionLimits.MAX_EXCEPTION_LENGTH && value.matches(validPattern)
     }
 
     private fun entryMaterial(type: RegionExceptionList): String = when (type) {

@@ -13,6 +13,7 @@ import org.rensalix.shadowguard.gui.getGuiScreenHandlerType
 import org.rensalix.shadowguard.gui.openGui
 import org.rensalix.shadowguard.gui.updateOpenGui
 import org.rensalix.shadowguard.manager.RegionManager
+import org.rensalix.shadowguard.region.RegionLimits
 
 object RegionSettingsGui {
     /**
@@ -83,7 +84,7 @@ object RegionSettingsGui {
                 "",
                 "&eClick to save."
             ),
-            validator = { input -> input.trim().isNotEmpty() && input.trim().length <= 1024 },
+            validator = { input -> input.trim().isNotEmpty() && input.trim().length <= RegionLimits.MAX_MESSAGE_LENGTH },
             onSubmit = { confirmPlayer, input ->
                 if (!GuiMenuUtils.requirePermissionOrOp(confirmPlayer, "shadowguard.region.edit")) return@open
                 val currentRegion = RegionManager.get(regionId) ?: return@open
