@@ -1,11 +1,11 @@
 package org.rensalix.shadowguard.gui
 
 /**
- * Item (Button/Slot) Konfiguration.
+ * Item (button/slot) configuration.
  *
- * item kann sein:
+ * item can be:
  * - Vanilla id:  "minecraft:diamond_sword"
- * - Head:        "head=Name|<base64texture>" ODER "head|base64texture"
+ * - Head:        "head=Name|<base64texture>" OR "head|base64texture"
  */
 data class GuiItemCfg(
     var item: String = "minecraft:paper",
@@ -14,7 +14,7 @@ data class GuiItemCfg(
     var lore: List<String> = emptyList(),
     var modelData: Int? = null,
 
-    /** Glint ohne Enchantments-Hack (DATA COMPONENT). */
+    /** Glint without the enchantments hack (data component). */
     var glow: Boolean = false,
 
     /** Hide extra tooltip lines (enchants, attributes, dyed, etc.). Default: true. */

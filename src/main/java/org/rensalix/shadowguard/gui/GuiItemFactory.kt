@@ -50,7 +50,7 @@ object GuiItemFactory {
 
         cfg.modelData?.let { item.method_57379(class_9334.field_49637, class_9280(it)) }
 
-        // Glint ohne Enchantments-Hack (bleibt Vanilla/Data Component)
+        // Glint without the enchantments hack (stays a vanilla data component)
         if (cfg.glow) {
             item.method_57379(class_9334.field_49641, true)
         }

@@ -1,13 +1,13 @@
 package org.rensalix.shadowguard.gui
 
 /**
- * Menüframe (Layout + Buttons).
+ * Menu frame (layout + buttons).
  */
 data class GuiMenuFrameCfg(
     var title: String = "&8Menu",
     var size: Int = 27,
 
-    /** Sounds für diese Menüdatei */
+    /** Sounds for this menu file */
     var sounds: GuiSoundsCfg = GuiSoundsCfg(),
 
     var fillers: List<GuiFillerCfg> = emptyList(),

@@ -1,14 +1,14 @@
 package org.rensalix.shadowguard.region
 
-// Gate de entrada/saída por região.
+// Per-region entry/exit gate.
 data class RegionAccessSettings(
     var entryAllowed: Boolean = true,
     var exitAllowed: Boolean = true,
-    // Owners/members podem bypassar a negação.
+    // Owners/members may bypass the denial.
     var ownersBypass: Boolean = true,
     var membersBypass: Boolean = true,
-    // Mensagem customizada quando a entrada é negada.
+    // Custom message when entry is denied.
     var entryDenyMessage: String? = null,
-    // Mensagem customizada quando a saída é negada.
+    // Custom message when exit is denied.
     var exitDenyMessage: String? = null,
 )

@@ -1,6 +1,6 @@
 package org.rensalix.shadowguard.region
 
-// Ação no nível da região para uma atribuição persistente de atributo.
+// Region-level action for a persistent attribute modifier.
 data class RegionAttributeAction(
     var attributeId: String,
     var amount: Double = 0.0,

@@ -1,13 +1,13 @@
 package org.rensalix.shadowguard.region
 
-// Operação de modificador de atributo disponível para ações de região.
+// Attribute modifier operation available to region actions.
 enum class RegionAttributeOperation {
-    // Operação aditiva: valor.
+    // Additive operation: value.
     ADD_VALUE,
 
-    // Operação percentual: resultado += base * valor.
+    // Percentage operation: result += base * value.
     ADD_MULTIPLIED_BASE,
 
-    // Operação de multiplicador: resultado *= (1 + valor).
+    // Multiplier operation: result *= (1 + value).
     ADD_MULTIPLIED_TOTAL,
 }

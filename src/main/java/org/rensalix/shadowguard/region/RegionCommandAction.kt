@@ -1,6 +1,6 @@
 package org.rensalix.shadowguard.region
 
-// Ação no nível da região que registra um comando a ser executado em um gatilho.
+// Region-level action that holds a command to run on a trigger.
 data class RegionCommandAction(
     var command: String,
     var runAs: RegionCommandRunAs = RegionCommandRunAs.CONSOLE,

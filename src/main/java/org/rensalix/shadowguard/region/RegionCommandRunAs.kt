@@ -1,6 +1,6 @@
 package org.rensalix.shadowguard.region
 
-// Quem executa a ação no nível da região.
+// Who runs the region-level action.
 enum class RegionCommandRunAs {
     /**
      * CONSOLE is the default runAs for RegionCommandAction.

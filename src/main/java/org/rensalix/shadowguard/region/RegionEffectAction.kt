@@ -1,6 +1,6 @@
 package org.rensalix.shadowguard.region
 
-// Ação no nível da região para um efeito de status persistente.
+// Region-level action for a persistent status effect.
 data class RegionEffectAction(
     var effectId: String,
     var amplifier: Int = 0,
