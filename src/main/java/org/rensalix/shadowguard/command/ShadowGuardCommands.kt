@@ -9,7 +9,6 @@ import net.minecraft.class_2168
 import net.minecraft.class_2170
 import net.minecraft.class_2172
 import net.minecraft.class_2186
-import net.minecraft.class_2561
 import net.minecraft.class_3222
 
 import org.rensalix.shadowguard.gui.ui.ShadowGuardMainGui
@@ -647,7 +646,7 @@ object ShadowGuardCommands  {
             {
                 CustomColorParser.processAllFormats(
                     PREFIX + message.removePrefix(PREFIX)
-                ) as class_2561
+                )
             },
             false
         )
@@ -661,7 +660,7 @@ object ShadowGuardCommands  {
             {
                 CustomColorParser.processAllFormats(
                     message
-                ) as class_2561
+                )
             },
             false
         )
@@ -676,7 +675,7 @@ object ShadowGuardCommands  {
         source.method_9213(
             CustomColorParser.processAllFormats(
                 PREFIX + "&c" + message.removePrefix(PREFIX)
-            ) as class_2561
+            )
         )
     }
 }

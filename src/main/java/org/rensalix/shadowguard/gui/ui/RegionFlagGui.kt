@@ -1,6 +1,5 @@
 package org.rensalix.shadowguard.gui.ui
 
-import net.minecraft.class_2561
 import net.minecraft.class_3222
 
 import org.rensalix.shadowguard.gui.GuiFillerCfg
@@ -46,7 +45,7 @@ object RegionFlagGui {
         GuiMenuUtils.playOpen(player, sounds)
         openGui(
             player = player,
-            title = GuiMenuUtils.title("&5ShadowGuard &8» &e${displayName(flag)}") as class_2561,
+            title = GuiMenuUtils.title("&5ShadowGuard &8» &e${displayName(flag)}"),
             guiItems = buildItems(player, regionId, flag),
             inventorySize = SIZE,
             screenHandlerType = getGuiScreenHandlerType(SIZE),
