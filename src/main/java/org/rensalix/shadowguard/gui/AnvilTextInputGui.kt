@@ -105,8 +105,7 @@ object AnvilTextInputGui {
                     private fun resultItem(): class_1799 {
                         // The validator runs on every rebuild of the result slot and again on
                         // submit.
-                        val ok = validator(currentText)
-                        return if (ok) {
+                        return if (validator(currentText)) {
                             createItem(confirmItem, confirmName, confirmLore)
                         } else {
                             createItem(disabledItem, disabledName, disabledLore)
@@ -170,13 +169,13 @@ object AnvilTextInputGui {
                     private fun forceSyncLater() {
                         // Captured so the queued tasks can tell whether this menu is still the
                         // open one.
-                        val c = this
+                        val menu = this
                         player.field_13995.execute {
                             // Does nothing once the player has closed this menu or opened another.
-                            if (player.field_7512 != c) return@execute
+                            if (player.field_7512 != menu) return@execute
                             forceSyncAll()
                             player.field_13995.execute {
-                                if (player.field_7512 != c) return@execute
+                                if (player.field_7512 != menu) return@execute
                                 forceSyncAll()
                             }
                         }

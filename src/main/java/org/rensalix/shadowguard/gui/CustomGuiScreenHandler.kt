@@ -103,8 +103,7 @@ class CustomGuiScreenHandler(
         player: class_1657,
         slotIndex: Int
     ): class_1799 {
-        val slots = this.field_7761
-        val slot = slots.getOrNull(slotIndex)
+        val slot = this.field_7761.getOrNull(slotIndex)
 
         if (slot == null || !slot.method_7681()) {
             return class_1799.field_8037

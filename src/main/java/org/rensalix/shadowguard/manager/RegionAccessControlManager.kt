@@ -193,8 +193,7 @@ object RegionAccessControlManager {
     }
 
     private fun updateState(state: PlayerState, player: class_3222, regions: List<String>) {
-        val world = player.method_51469()
-        state.world = world
+        state.world = player.method_51469()
         state.x = player.method_23317()
         state.y = player.method_23318()
         state.z = player.method_23321()

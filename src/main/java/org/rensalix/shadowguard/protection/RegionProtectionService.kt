@@ -759,14 +759,12 @@ object RegionProtectionService {
         // The category checks are independent, so a source in several categories is refused if any
         // of their flags is DENY.
         if (source.method_48789(class_8103.field_42247)) {
-            val flag = RegionFlag.PROJECTILE_DAMAGE
-
             // Exception lists are matched against source.method_5526(). When that is null, the
             // flag's plain state is used.
             val projectileState = resolveDamageEntity(
                 worldId = worldId,
                 pos = pos,
-                flag = flag,
+                flag = RegionFlag.PROJECTILE_DAMAGE,
                 entity = source.method_5526()
             )
 

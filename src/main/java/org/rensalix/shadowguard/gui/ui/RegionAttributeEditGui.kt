@@ -152,15 +152,13 @@ object RegionAttributeEditGui {
      */
     private fun buildItems(player: class_3222, regionId: String, attributeId: String, helpPage: Int): List<GuiItem> {
         val attribute = action(regionId, attributeId) ?: return emptyList()
-        RegionAttributeManager.option(attributeId)
         val items = mutableListOf<GuiItem>()
 
         items += GuiMenuUtils.fillerItems(player, fillers, SIZE)
-        val title = "&d${name(attributeId)}"
         items += player.item(
             4,
             "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvMzM1ODE2ODRhYjQxNTE0MTk1OWRhYTEwNTM5YWU2ZmYwNTI2MjQ2ZGMwM2Q1ZTFkNzQ0NzliMDMyNTUxNmU1YyJ9fX0=",
-            title,
+            "&d${name(attributeId)}",
             listOf(
                 "",
                 "&8• &7ɪᴅ: &f$attributeId",

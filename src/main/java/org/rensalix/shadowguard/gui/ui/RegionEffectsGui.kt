@@ -42,11 +42,10 @@ object RegionEffectsGui {
             updateOpenGui(target, buildItems(target, regionId, currentPage), SIZE)
         }
 
-        val items = buildItems(player, regionId, currentPage)
         openGui(
             player,
             GuiMenuUtils.title("&5ShadowGuard &8» &6Region Effects"),
-            items,
+            buildItems(player, regionId, currentPage),
             SIZE,
             getGuiScreenHandlerType(SIZE),
             object : GuiInteraction {
