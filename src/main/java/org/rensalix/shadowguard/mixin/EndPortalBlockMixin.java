@@ -17,8 +17,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_2334.class)
 public class EndPortalBlockMixin {
     /**
-     * Same world and entity filters as the pressure-plate hook, but a refusal here only cancels;
-     * deny is not called from this hook.
+     * Same world and entity filters as the pressure-plate hook, but a refusal here only cancels:
+     * canUsePortal has already sent the deny message.
      */
     @Inject(method = "method_9548", at = @At("HEAD"), cancellable = true)
     private void shadowguard$protectEndPortal(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity, CallbackInfo ci) {

@@ -61,8 +61,8 @@ data class RegionRecord(
     }
 
     /**
-     * floorDiv rounds toward negative infinity, so block -1 falls in chunk -1 and block -16 in
-     * chunk -1, where plain division would give chunk 0.
+     * floorDiv rounds toward negative infinity, so block -1 falls in chunk -1, where plain
+     * division would give chunk 0, and block -17 in chunk -2.
      */
     fun chunkMinX(): Int = Math.floorDiv(minX, 16)
 
