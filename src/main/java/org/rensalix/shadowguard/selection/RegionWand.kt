@@ -105,7 +105,7 @@ object RegionWand {
         }
     }
 
-    private fun sendSelectionStatus(player: class_3222, selection: org.rensalix.shadowguard.selection.RegionSelection) {
+    private fun sendSelectionStatus(player: class_3222, selection: RegionSelection) {
         // Stays silent until the world and both corners are set, because the size getters throw
         // otherwise.
         if (!selection.isComplete()) return

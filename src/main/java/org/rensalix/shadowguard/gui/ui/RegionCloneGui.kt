@@ -8,7 +8,7 @@ import org.rensalix.shadowguard.utils.CustomColorParser
 
 object RegionCloneGui {
     fun open(player: class_3222, regionId: String) {
-        // Permission is checked here and again inside onAccept, because the player may lose it
+        // Permission is checked here and again inside onSubmit, because the player may lose it
         // while the anvil is open.
         if (!GuiMenuUtils.requirePermissionOrOp(player, "shadowguard.region.edit")) {
             return
@@ -20,14 +20,14 @@ object RegionCloneGui {
         // may already be taken.
         val suggested = "${region.id}_copy"
 
-        val headerLore = listOf(
+        val hintLore = listOf(
             "&7s\u1d0f\u1d1c\u0280\u1d04\u1d07: &d${region.id}",
             "",
             "&7\u1d00\u029f\u029f\u1d0f\u1d21\u1d07\u1d05:",
             "&fA-Z 0-9 _ -"
         )
 
-        val anvilText = listOf(
+        val confirmLore = listOf(
             "&7\u0274\u1d07\u1d21 \u026a\u1d05: &f%input%",
             "",
             "&7\u1d1b\u029c\u1d07 \u1d04\u029f\u1d0f\u0274\u1d07\u1d05 \u0280\u1d07\u0262\u026a\u1d0f\u0274 s\u1d1b\u1d00\u0280\u1d1bs",
@@ -48,9 +48,9 @@ object RegionCloneGui {
             title = "&6Clone Region",
             initialText = suggested,
             hintName = "&e\u0274\u1d07\u1d21 \u0280\u1d07\u0262\u026a\u1d0f\u0274 \u026a\u1d05",
-            hintLore = headerLore,
+            hintLore = hintLore,
             confirmName = "&a&lClone Region",
-            confirmLore = anvilText,
+            confirmLore = confirmLore,
             validator = { validateId(it) },
             onSubmit = { p, input ->
                 if (GuiMenuUtils.requirePermissionOrOp(p, "shadowguard.region.edit")) {

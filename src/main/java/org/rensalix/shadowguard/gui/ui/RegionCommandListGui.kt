@@ -72,7 +72,7 @@ object RegionCommandListGui {
 
                         51 -> {
                             // The 64-command cap is checked here, again in openInput, in the
-                            // validator and in onAccept. The list can change between opening the
+                            // validator and in onSubmit. The list can change between opening the
                             // anvil and confirming it.
                             val commands = commands(regionId, trigger) ?: return
                             if (commands.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER) return
@@ -178,7 +178,7 @@ object RegionCommandListGui {
         val region = RegionManager.get(regionId) ?: return emptyList()
         val commands = commands(regionId, trigger) ?: return emptyList()
         // Page 1 shows commands 28 to 55. A page past the end gives an empty list, not an error.
-        val pageItems = commands.drop(page * PER_PAGE).take(PER_PAGE)
+        val pageCommands = commands.drop(page * PER_PAGE).take(PER_PAGE)
         val limitReached = commands.size >= RegionLimits.MAX_COMMANDS_PER_TRIGGER
         return buildList {
             // Fillers go first, and the buttons at 45, 49, 51 and 53 fall inside the filler range.
@@ -189,7 +189,7 @@ object RegionCommandListGui {
                 "&8• &7ᴄᴏᴍᴍᴀɴᴅs: &f${commands.size}&8/&d64",
                 "&8• &7ᴘᴀɢᴇ: &f${page + 1}&8/&f${pageCount(regionId, trigger)}"
             ), glow = true))
-            pageItems.forEachIndexed { index, command ->
+            pageCommands.forEachIndexed { index, command ->
                 val head = if (command.runAs == RegionCommandRunAs.CONSOLE) "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvM2Q4YWY5ODBmZjYwODg2N2I2YmMzNzM2MTExYzRjMDFiNDFmMWZmNjg5OWEyMWU1OTg1OGJjZTNkNDRkY2Y4NiJ9fX0=" else "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvMWJmMjdmOTQ0YWFjOWVhOTZkOWZlZWU0N2Q5ZjI5MzM3MGY1OGU1ZjUzNDJkMGE4MDFjYmVhM2VjMjNjMmI0OSJ9fX0="
                 add(item(player, ENTRY_SLOTS[index], head, "&3/${command.command}", listOf(
                     "",

@@ -95,12 +95,12 @@ object RegionDeleteConfirmGui {
      * Lore defaults to empty and glow defaults to off, so only the warning item passes both.
      */
     private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem {
-        val item = GuiItemCfg(
+        val cfg = GuiItemCfg(
             item = material,
             name = name,
             lore = lore,
             glow = glow
         )
-        return GuiItem(GuiItemFactory.fromCfg(player, item), slot)
+        return GuiItem(GuiItemFactory.fromCfg(player, cfg), slot)
     }
 }

@@ -162,9 +162,9 @@ object RegionFlagGui {
      * rule counts as 0.
      */
     private fun exceptionCount(rule: RegionFlagRule?): Int {
-        val e = rule?.exceptions ?: return 0
-        return e.allowBlocks.size + e.denyBlocks.size + e.allowItems.size +
-            e.denyItems.size + e.allowEntities.size + e.denyEntities.size
+        val exceptions = rule?.exceptions ?: return 0
+        return exceptions.allowBlocks.size + exceptions.denyBlocks.size + exceptions.allowItems.size +
+            exceptions.denyItems.size + exceptions.allowEntities.size + exceptions.denyEntities.size
     }
 
     private fun stateColor(state: RegionFlagState): String = when (state) {

@@ -117,7 +117,7 @@ object RegionSettingsGui {
         val items = mutableListOf<GuiItem>()
         // Fillers are added before the buttons. Slots 4 and 31 also lie inside the filler ranges.
         items += GuiMenuUtils.fillerItems(player, fillers, SIZE)
-        items += item(player, 4, "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvNTU3N2M0ZGUxZjUxYTcwNzIyMDIzZTg1NmI1NDNjZDU3MGYxZDBlZTZiOWQxNjdiNTkwMjhjZTFiYzkyZTQ1OCJ9fX0=", "&bRegion Settings", listOf("", "&7ʀᴇɢɪᴏɴ: &e${region.displayName}", "&8• &7ᴄᴏɴꜰɪɢᴜʀᴇ ᴡʜᴀᴛ ʜᴀᴘᴘᴇɴs ᴡʜᴇɴ ᴘʟᴀʏᴇʀs ᴇɴᴛᴇʀ ᴏʀ ʟᴇᴀᴠᴇ."), enchanted = true)
+        items += item(player, 4, "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvNTU3N2M0ZGUxZjUxYTcwNzIyMDIzZTg1NmI1NDNjZDU3MGYxZDBlZTZiOWQxNjdiNTkwMjhjZTFiYzkyZTQ1OCJ9fX0=", "&bRegion Settings", listOf("", "&7ʀᴇɢɪᴏɴ: &e${region.displayName}", "&8• &7ᴄᴏɴꜰɪɢᴜʀᴇ ᴡʜᴀᴛ ʜᴀᴘᴘᴇɴs ᴡʜᴇɴ ᴘʟᴀʏᴇʀs ᴇɴᴛᴇʀ ᴏʀ ʟᴇᴀᴠᴇ."), glow = true)
 
         items += item(player, 10, "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvOWNhOWNmZWVjMGM2ZjJkMGMxYjI5NWJhZjJkZmZlMDAwZDRiOWYzNzI1ODI3ZjFkZDY3ZWI0NmFjMmFhZDY1NiJ9fX0=", "&aEnter Message", messageLore(region.settings.enterMessage))
         items += item(player, 11, "head=|eyJ0ZXh0dXJlcyI6eyJTS0lOIjp7InVybCI6Imh0dHA6Ly90ZXh0dXJlcy5taW5lY3JhZnQubmV0L3RleHR1cmUvN2FmNmMzY2FjOTRjODk0NGQwNDQxNTBjMWRkNWU0ZTZhYjUzYTAxMzgyZGFlNDYzOTE0ZmIzYmU1YTI3MzE5ZCJ9fX0=", "&aEnter Commands", listOf("&7ᴄᴏᴍᴍᴀɴᴅs: &d${region.settings.enterCommands.size}", "", "&8• &7ᴇxᴇᴄᴜᴛᴇᴅ ᴡʜᴇɴ ᴀ ᴘʟᴀʏᴇʀ ᴇɴᴛᴇʀs ᴛʜɪs ʀᴇɢɪᴏɴ.", "", "&eClick to manage"))
@@ -149,8 +149,8 @@ object RegionSettingsGui {
     /**
      * Builds an item from the config for the viewing player and places it in the given slot.
      */
-    private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), enchanted: Boolean = false): GuiItem {
-        val cfg = GuiItemCfg(item = material, name = name, lore = lore, glow = enchanted)
+    private fun item(player: class_3222, slot: Int, material: String, name: String, lore: List<String> = emptyList(), glow: Boolean = false): GuiItem {
+        val cfg = GuiItemCfg(item = material, name = name, lore = lore, glow = glow)
         return GuiItem(GuiItemFactory.fromCfg(player, cfg), slot)
     }
 }

@@ -100,10 +100,10 @@ object ShadowGuardMainGui {
      */
     private fun buildItems(player: class_3222): List<GuiItem> {
         val selection = RegionSelectionManager.get(player)
-        val worldName = player.method_51469().method_27983().method_29177().toString()
+        val worldId = player.method_51469().method_27983().method_29177().toString()
         // Regions are counted only for the world the player is in, keyed by its dimension id
         // string.
-        val regionCount = RegionManager.all(worldName).size
+        val regionCount = RegionManager.all(worldId).size
         val items = mutableListOf<GuiItem>()
 
         // Slots 4 and 40 are also in the filler ranges; their own items are appended after the
